@@ -1,0 +1,21 @@
+package com.lanmenex.smartlife.device.client;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "airmate";
+
+  @Deprecated
+  public static final String APPLICATION_ID = "com.lanmenex.smartlife.device.client";
+
+  public static final int VERSION_CODE = 1;
+
+  public static final String VERSION_NAME = "1.0.0";
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.lanmenex.smartlife.device.client";
+}

@@ -1,0 +1,18 @@
+package com.lanmenex.smartlife.device.setting;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class DeviceShareByAccountAcitvity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    DeviceShareByAccountAcitvity substitute = (DeviceShareByAccountAcitvity)target;
+    // Copies the "deviceId" intent extra into the activity. It stays null if the extra was not
+    // supplied, and must run before the field is read.
+    substitute.deviceId = substitute.getIntent().getStringExtra("deviceId");
+  }
+}

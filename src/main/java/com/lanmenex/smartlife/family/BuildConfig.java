@@ -1,0 +1,15 @@
+package com.lanmenex.smartlife.family;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  @Deprecated
+  public static final String APPLICATION_ID = "com.lanmenex.smartlife.family";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "airmate";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+  public static final String LIBRARY_PACKAGE_NAME = "com.lanmenex.smartlife.family";
+}

@@ -1,0 +1,12 @@
+package com.lanmenex.smartlife.main;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final String LIBRARY_PACKAGE_NAME = "com.lanmenex.smartlife.main";
+  public static final String BUILD_TYPE = "release";
+  @Deprecated
+  public static final String APPLICATION_ID = "com.lanmenex.smartlife.main";
+  public static final String FLAVOR = "airmate";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0.0";
+}
