@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.core.app.ActivityOptionsCompat;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -21,6 +22,7 @@ import com.lanmenex.smartlife.login.databinding.LoginActivityBinding;
  * Login screen. reLogin, read from the "reLogin" intent extra, sets the slide direction when
  * entering the main screen.
  */
+@Route(path = "/login/login")
 public class LoginActivity extends BaseMvvmActivity<LoginViewModel, LoginActivityBinding> {
 
 

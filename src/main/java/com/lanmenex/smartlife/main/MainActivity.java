@@ -17,6 +17,7 @@ import androidx.navigation.Navigation;
 import androidx.navigation.ui.NavigationUI;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -42,6 +43,7 @@ import java.lang.ref.WeakReference;
  * Host screen with bottom navigation. It handles the double-press exit and the app-wide error
  * listener.
  */
+@Route(path = "/main/index")
 public class MainActivity extends BaseMvvmActivity<MainViewModel, MainActivityBinding> {
     /**
      * Window in milliseconds for the second back press.

@@ -2,6 +2,7 @@ package com.lanmenex.smartlife.main;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
@@ -9,6 +10,7 @@ import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
 import com.lanmenex.smartlife.main.databinding.MainSplashActivityBinding;
 import com.lanmenex.smartlife.sdk.WCloudSessionManager;
 
+@Route(path = "/main/splash")
 public class SplashActivity extends BaseMvvmActivity<SplashViewModel, MainSplashActivityBinding> {
 
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -37,6 +38,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * a house, codes starting "device##" share a device, and anything else shows an error and restarts
  * scanning.
  */
+@Route(path = "/scan/index")
 public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMainActivityBinding> implements QRCodeView.Delegate{
 
     /**

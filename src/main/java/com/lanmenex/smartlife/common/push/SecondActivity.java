@@ -13,5 +13,6 @@ public class SecondActivity extends AndroidPopupActivity {
                 .build("/main/splash")
                 .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
                 .navigation(this);
+        finish();
     }
 }

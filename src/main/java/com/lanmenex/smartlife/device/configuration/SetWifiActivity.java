@@ -11,6 +11,7 @@ import androidx.annotation.StringRes;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -41,6 +42,7 @@ public class SetWifiActivity extends BaseMvvmActivity<ConfigurationViewModel, De
     private final AtomicBoolean isCheckPermission = new AtomicBoolean(false);
     private final List<Disposable> mDisposables = new ArrayList<>();
 
+    @Autowired
     ConfigurationParams param;
 
     private WifiConnectivityHelper mWifiConnectivityHelper;

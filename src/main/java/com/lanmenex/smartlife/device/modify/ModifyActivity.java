@@ -2,6 +2,7 @@ package com.lanmenex.smartlife.device.modify;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseFragmentsActivity;
@@ -17,8 +18,10 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ModifyActivity extends BaseFragmentsActivity<ModifyViewModel, DeviceFragmentActivityBinding> {
 
+    @Autowired
     String deviceId;
 
+    @Autowired
     ConfigurationParams param;
 
     @Override

@@ -4,15 +4,22 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraCardStorageActivityBindingImpl;
 
+@Route(path = "/device/setting/card/storage")
 public class DeviceCameraCardStorageActivity extends BaseMvvmActivity<DeviceCameraCardStorageViewModel, DeviceCameraCardStorageActivityBindingImpl> {
 
+    @Autowired
     String deviceId;
+    @Autowired
     boolean haveCard;
+    @Autowired
     String totalSize;
+    @Autowired
     String usedSize;
 
     @Override

@@ -5,12 +5,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraFuncSettingActivityBinding;
 
 import java.util.Map;
 
+@Route(path = "/device/setting/camera/func")
 public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCameraFuncSettingViewModel, DeviceCameraFuncSettingActivityBinding> {
 
     /**
@@ -21,6 +24,7 @@ public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCame
     private boolean mLightFlag = true;
     private AppCompatImageView mFlipSwitch;
     private AppCompatImageView mLightSwitch;
+    @Autowired
     String deviceId;
 
     @Override

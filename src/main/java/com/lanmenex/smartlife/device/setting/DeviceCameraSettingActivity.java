@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.util.Consumer;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -34,9 +36,12 @@ import java.util.Map;
  * Settings screen for one camera. The device row, status map, firmware messages, sleep and volume
  * changes all feed the cached fields below, which the click handlers read.
  */
+@Route(path = "/device/setting/camera")
 public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSettingViewModel, DeviceCameraSettingActivityBinding> {
 
+    @Autowired
     String deviceId;
+    @Autowired
     String userId;
     /**
      * Must match the "basic_device_volume" key handled in the status observer.

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
 import com.worthcloud.avlib.basemedia.MediaControl;
@@ -41,6 +42,7 @@ import com.lanmenex.smartlife.device.video.fragment.CameraWarnBoardFragment;
  * VideoPlayerListener. The fields data, isLinkSuccess and userId are filled from the intent extras
  * by the ARouter injector.
  */
+@Route(path = "/device/camera")
 public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCameraActivityBindingImpl>
         implements ValueCallBack<LinkInfo>, VideoPlayerListener {
     /**

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 import com.lanmenex.smartlife.device.R;
@@ -22,6 +23,7 @@ import java.util.List;
  * Playback screen with a card page and a cloud page. Its fields come from the "deviceDetail",
  * "deviceId" and "isLinkSuccess" extras that CameraActivity's playback tab sends.
  */
+@Route(path = "/device/camera_playback")
 public class CameraPlayBackActivity extends BaseMvvmActivity<CameraPlayBackViewModel, DevicePlayBackActivityBinding> {
     DeviceDetail deviceDetail;
     String deviceId;

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
@@ -24,6 +25,7 @@ import com.lanmenex.smartlife.device.widget.calendar.CalendarDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/device/camera_warn")
 public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, DeviceCameraWarnActivityBinding> {
     private RecyclerView mRv;
     private CalendarDialog mCalendarDialog;

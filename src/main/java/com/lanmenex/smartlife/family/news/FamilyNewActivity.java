@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,6 +27,7 @@ import java.util.List;
  * Screen for creating a family. The user enters a name and picks rooms from a fixed resource list,
  * then taps the title bar's Save button to submit.
  */
+@Route(path = "/family/create")
 public class FamilyNewActivity extends BaseMvvmActivity<FamilyNewViewModel, FamilyNewActivityBinding> {
     private RoomAdapter mAdapter = new RoomAdapter();
 

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -37,6 +38,7 @@ public class FamilySwitchActivity
      * This is the house selected on entry. initView seeds both adapters' marks from it, and
      * initData seeds changedId from it.
      */
+    @Autowired
     int initialHouseId;
     private int changedId = 0;
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.ReactRootView;
@@ -20,13 +22,18 @@ import java.util.ArrayList;
  * Hosts one React Native root view. The caller must set jsBundleFile, moduleName and jsProperties
  * before initContentView runs, because they feed the instance manager and the root component.
  */
+@Route(path = "/hybrid/rn")
 public class ReactActivity extends BaseActivity implements DefaultHardwareBackBtnHandler {
     private static final boolean isDebug = BuildConfig.DEBUG;
     private ReactInstanceManager mReactInstanceManager;
     private ReactRootView mReactRootView;
+    @Autowired
     Bundle jsProperties;
+    @Autowired
     String moduleName;
+    @Autowired
     boolean useDebug;
+    @Autowired
     String jsBundleFile;
     public ReactActivity() {
         // Developer support follows the build type, so release builds (DEBUG false) start without

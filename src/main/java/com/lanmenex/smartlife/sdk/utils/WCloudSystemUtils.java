@@ -124,7 +124,9 @@ public class WCloudSystemUtils {
      */
     public static String userServiceBaseUrl(WCloudSystemSettings settings) {
         // A null settings or a null serviceType fails with NullPointerException inside key(),
-        // before the lookup runs.
+        // before the lookup runs. The property smartlife.cloud.url (unset by default) points
+        // the app at the cloud stand-in on this machine, e.g. "http://127.0.0.1:8080/".
+        if (System.getProperty("smartlife.cloud.url") != null) return System.getProperty("smartlife.cloud.url");
         String baseUrl = __userServiceBaseUrl.get(key(settings.serviceType, settings.serviceLocation));
         if (baseUrl != null) {
             return baseUrl;
@@ -139,6 +141,7 @@ public class WCloudSystemUtils {
      * @return Scene service base URL with trailing slash
      */
     public static String sceneServiceBaseUrl(WCloudSystemSettings settings) {
+        if (System.getProperty("smartlife.cloud.url") != null) return System.getProperty("smartlife.cloud.url");
         String baseUrl = __sceneServiceBaseUrl.get(key(settings.serviceType, settings.serviceLocation));
         if (baseUrl != null) {
             return baseUrl;

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
@@ -22,6 +23,7 @@ import com.lanmenex.smartlife.user.databinding.UserCenterActivityBinding;
  * Screen showing the user's avatar, nickname and account name, with avatar and nickname editable.
  * The avatar view is created in code and placed in the header row's detail slot.
  */
+@Route(path = "/user/center")
 public class UserCenterActivity extends BaseMvvmActivity<UserCenterViewModel, UserCenterActivityBinding> {
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import androidx.lifecycle.Observer;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.ToastExUtils;
@@ -15,6 +16,7 @@ import com.lanmenex.smartlife.user.databinding.UserModifyPasswordActivityBinding
  * Password change screen. The finish button is enabled only while the view model reports that the
  * three inputs are valid.
  */
+@Route(path = "/user/modify")
 public class UserModifyPasswordActivity extends BaseMvvmActivity<UserModifyPasswordViewModel, UserModifyPasswordActivityBinding> {
 
     @Override

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,6 +25,7 @@ import com.lanmenex.smartlife.user.databinding.UserSettingsActivityBinding;
 /**
  * Settings screen: password change, app language, logout and the privacy policy page.
  */
+@Route(path = "/user/settings")
 public class UserSettingsActivity extends BaseMvvmActivity<UserSettingsViewModel, UserSettingsActivityBinding> {
 
     @Override

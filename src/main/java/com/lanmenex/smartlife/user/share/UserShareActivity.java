@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.user.R;
@@ -23,6 +24,7 @@ import java.util.List;
  * Two pages: my shares (page 0) and accepted shares (page 1). Header buttons in the title bar
  * switch between them.
  */
+@Route(path = "/user/share")
 public class UserShareActivity extends BaseMvvmActivity<UserShareViewModel, UserShareActivityBinding> {
 
     private UserMyShareFragment myShareFragment;

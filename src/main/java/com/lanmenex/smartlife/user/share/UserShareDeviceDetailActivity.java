@@ -15,6 +15,8 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
@@ -31,8 +33,10 @@ import java.util.List;
  * Lists the accounts a device is shared with and removes them one by one. The screen reports
  * RESULT_OK after any removal so the caller can reload.
  */
+@Route(path = "/user/share/device_detail")
 public class UserShareDeviceDetailActivity extends BaseMvvmActivity<UserShareDeviceDetailViewModel, UserShareDeviceDetailActivityBinding> {
     private final UserMyShareDetailAdapter mAdapter = new UserMyShareDetailAdapter();
+    @Autowired
     boolean isGroup = false;
 
     @Override
@@ -90,8 +94,10 @@ public class UserShareDeviceDetailActivity extends BaseMvvmActivity<UserShareDev
         mDataBinding.userShareList.setAdapter(mAdapter);
     }
 
+    @Autowired
     String deviceId;
 
+    @Autowired
     List<WCloudSharedAccountInfo> sharedUserList;
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -21,6 +22,7 @@ import com.lanmenex.smartlife.user.databinding.UserThirdPartVoiceSkillActivityBi
 /**
  * 第三方语音技能列表页面
  */
+@Route(path = "/user/voiceskill")
 public class ThirdPartVoiceSkillActivity extends BaseMvvmActivity<ThirdPartVoiceSkillViewModel, UserThirdPartVoiceSkillActivityBinding> {
 
     /**

@@ -5,6 +5,8 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -26,9 +28,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * posted.
  */
 @BindEventBus
+@Route(path = "/device/config_guide")
 public class CameraConnectGuideActivity extends BaseMvvmActivity<CameraConnectGuideViewModel, DeviceQrConnectGuideBinding> {
     private TipsAdapter mAdapter;
 
+    @Autowired
     ConfigurationParams param;
 
     @Override

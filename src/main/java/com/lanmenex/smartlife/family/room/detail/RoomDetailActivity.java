@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -39,7 +40,9 @@ public class RoomDetailActivity extends BaseMvvmActivity<RoomDetailViewModel, Fa
     /**
      * roomId defaults to 0 and isMaster to false if they are never assigned.
      */
+    @Autowired
     int roomId;
+    @Autowired
     boolean isMaster;
     private HouseDetail mHouseDetail;
     private final DeviceAdapter mAdapter = new DeviceAdapter();

@@ -1,0 +1,128 @@
+package com.lanmenex.smartlife.login;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.lanmenex.smartlife.login.databinding.LoginAccountBoxBindingImpl;
+import com.lanmenex.smartlife.login.databinding.LoginActivityBindingImpl;
+import com.lanmenex.smartlife.login.databinding.LoginChooseServerActivityBindingImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_LOGINACCOUNTBOX = 1;
+
+  private static final int LAYOUT_LOGINACTIVITY = 2;
+
+  private static final int LAYOUT_LOGINCHOOSESERVERACTIVITY = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_account_box, LAYOUT_LOGINACCOUNTBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_activity, LAYOUT_LOGINACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.login_choose_server_activity, LAYOUT_LOGINCHOOSESERVERACTIVITY);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_LOGINACCOUNTBOX: {
+          if ("layout/login_account_box_0".equals(tag)) {
+            return new LoginAccountBoxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_account_box is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINACTIVITY: {
+          if ("layout/login_activity_0".equals(tag)) {
+            return new LoginActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOGINCHOOSESERVERACTIVITY: {
+          if ("layout/login_choose_server_activity_0".equals(tag)) {
+            return new LoginChooseServerActivityBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for login_choose_server_activity is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.chad.library.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.common.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.data.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.device.client.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.recource.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "userName");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+
+    static {
+      sKeys.put("layout/login_account_box_0", R.layout.login_account_box);
+      sKeys.put("layout/login_activity_0", R.layout.login_activity);
+      sKeys.put("layout/login_choose_server_activity_0", R.layout.login_choose_server_activity);
+    }
+  }
+}

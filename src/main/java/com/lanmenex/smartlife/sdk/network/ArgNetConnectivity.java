@@ -1,0 +1,58 @@
+package com.lanmenex.smartlife.sdk.network;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Watches the device's connectivity: once monitoring has started it keeps the latest state from
+ * the system's connectivity broadcasts.
+ */
+public class ArgNetConnectivity {
+    private final Context context;
+    private BroadcastReceiver receiver;
+    private volatile boolean wifiConnected;
+
+    public ArgNetConnectivity(Context context) {
+        this.context = context;
+        wifiConnected = readWifiConnected(context);
+    }
+
+    public void startMonitoring(Context context) {
+        if (receiver != null || context == null) {
+            return;
+        }
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context ctx, Intent intent) {
+                wifiConnected = readWifiConnected(ctx);
+            }
+        };
+        context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /**
+     * @return whether the active network is Wi-Fi and connected
+     */
+    public boolean isWifiEnabled() {
+        if (receiver == null) {
+            wifiConnected = readWifiConnected(context);
+        }
+        return wifiConnected;
+    }
+
+    private static boolean readWifiConnected(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+}

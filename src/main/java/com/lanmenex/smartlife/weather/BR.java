@@ -1,0 +1,5 @@
+package com.lanmenex.smartlife.weather;
+
+public class BR {
+  public static final int _all = 0;
+}

@@ -1,0 +1,90 @@
+package com.lanmenex.smartlife.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.lanmenex.smartlife.common.widget.SmartEditText;
+import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
+import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.main.StartFlow;
+import com.lanmenex.smartlife.testing.CloudStandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cloud.CloudServer;
+
+/** Jobs 2 and 3: the protocol dialog, and logging in with the login rules, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+    static final String PHONE = "13811110004";
+    static final String PASSWORD = "abc12345";
+
+    @Before
+    public void setUp() {
+        CloudServer cloud = CloudStandIn.start();
+        if (cloud.user(PHONE) == null) {
+            cloud.addUser("86", PHONE, PASSWORD, "Login");
+        }
+    }
+
+    /** Starts the app (protocol agreed) and returns the login screen it opens. */
+    static Activity openLogin() {
+        AppDataRepository.agreeUserProtocol(true);
+        StartFlow.launchApp();
+        Activity login = StartFlow.follow();
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    /** Types the account and password and taps Login; returns the toast shown, if any. */
+    static String logIn(Activity login, String phone, String password) {
+        ((SmartEditText) login.findViewById(R.id.account_edit)).setTextEx(phone);
+        ((SmartEditText) login.findViewById(R.id.password_edit)).setTextEx(password);
+        login.findViewById(R.id.btn_login).performClick();
+        StartFlow.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void loginSavesTheSessionAndTheNextStartOpensMain() {
+        Activity login = openLogin();
+        logIn(login, PHONE, PASSWORD);
+        Intent main = StartFlow.nextStarted();
+        assertNotNull(main);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(PHONE, AppDataRepository.getUserName());
+        assertNotNull(AppDataRepository.getLoggedInAuthorization());
+
+        StartFlow.launchApp();
+        assertEquals(MainActivity.class.getName(), StartFlow.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyFieldsAreRefused() {
+        Activity login = openLogin();
+        assertEquals(login.getString(R.string.login_account_password_empty), logIn(login, PHONE, ""));
+        assertNull(AppDataRepository.getLoggedInAuthorization());
+    }
+
+    @Test
+    public void passwordAgainstTheRuleIsRefused() {
+        Activity login = openLogin();
+        assertEquals(login.getString(R.string.login_password_set_tips), logIn(login, PHONE, "abcdefgh"));
+    }
+
+    @Test
+    public void wrongPasswordGivesItsMessage() {
+        Activity login = openLogin();
+        assertEquals(login.getString(R.string.user_login_account_pwd_not_match), logIn(login, PHONE, "abc123456"));
+        assertNull(AppDataRepository.getLoggedInAuthorization());
+    }
+}
