@@ -526,11 +526,21 @@ public class CloudServer {
         return c == null ? null : c.code;
     }
 
-    /** The device side of pairing: the device reached the cloud with the pairing token. */
-    public synchronized void reportPairing(String token, String deviceId) {
+    /**
+     * The device side of pairing: the device reached the cloud with the pairing token, and is bound
+     * to the account that asked for the token (in its first own house, no room) unless already bound.
+     */
+    public synchronized Device reportPairing(String token, String deviceId) {
         Pairing p = pairings.get(token);
         if (p == null || p.expires < System.currentTimeMillis()) throw new IllegalArgumentException("no valid pairing token " + token);
         p.deviceId = deviceId;
+        Device d = devices.get(deviceId);
+        if (d != null) return d;
+        User u = users.get(p.userId);
+        House h = shareHomeOf(u);
+        if (h == null) h = addHouse(u, "My Home");
+        Product product = p.productKey == null ? null : products.get(p.productKey);
+        return addDevice(h, null, deviceId, product == null ? deviceId : product.name, p.productKey == null ? "" : p.productKey);
     }
 
     /** Execution times (ms) of the scene. */
@@ -1090,7 +1100,7 @@ public class CloudServer {
                 if (existing.ownerId != u.id) throw new ApiError(DEVICE_BOUND, "device is bound to another account");
             }
             Long houseId = r.num("house_id");
-            House h = houseId != null ? ownHouse(u, houseId.intValue()) : shareHomeOf(u);
+            House h = houseId != null && houseId != 0 ? ownHouse(u, houseId.intValue()) : shareHomeOf(u);
             if (h == null) h = addHouse(u, "My Home");
             Long roomId = r.num("room_id");
             Room room = roomId == null || roomId == 0 ? null : room(u, roomId.intValue());
@@ -1147,7 +1157,7 @@ public class CloudServer {
             JsonElement params = r.el("params");
             if (params == null || !params.isJsonObject()) throw new ApiError(PARAM_MISSING, "missing parameter params");
             for (Map.Entry<String, JsonElement> e : params.getAsJsonObject().entrySet())
-                d.properties.put(e.getKey(), CloudHttp.GSON.fromJson(e.getValue(), Object.class));
+                d.properties.put(e.getKey(), value(e.getValue()));
             return null;
         });
         CloudHttp.Handler status = r -> {
@@ -1281,7 +1291,7 @@ public class CloudServer {
             String dayStr = r.str("date", "day");
             long[] range = dayStr == null ? null : dayRange(dayStr);
             Long start = r.num("start_time"), end = r.num("end_time");
-            Long type = r.num("even_type", "type");
+            Long type = r.num("even_type", "type", "kind");
             List<Alarm> hits = new ArrayList<>();
             for (Alarm a : alarms) {
                 if (!a.deviceId.equals(d.id)) continue;
@@ -1298,7 +1308,7 @@ public class CloudServer {
         });
         route("GET", "/api/v1/even/daily/{device_id}", r -> {
             Device d = device(auth(r), r.need("device_id"));
-            Long type = r.num("even_type", "type");
+            Long type = r.num("even_type", "type", "kind");
             Long start = r.num("start_time"), end = r.num("end_time");
             String month = r.str("month");
             Map<String, Integer> counts = new TreeMap<>();
@@ -1367,13 +1377,13 @@ public class CloudServer {
                 if (sub == null) tree.put(p.category, sub = new LinkedHashMap<>());
                 JsonArray t = sub.get(p.subCategory);
                 if (t == null) sub.put(p.subCategory, t = new JsonArray());
-                t.add(productJson(p));
+                t.add(CloudHttp.obj("product_key", p.key, "name", p.name, "icon", p.icon, "model", p.model, "device_type", "cloud"));
             }
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Map<String, JsonArray>> c : tree.entrySet()) {
                 JsonArray second = new JsonArray();
                 for (Map.Entry<String, JsonArray> s : c.getValue().entrySet())
-                    second.add(CloudHttp.obj("name", s.getKey(), "product_templates", s.getValue()));
+                    second.add(CloudHttp.obj("label", s.getKey(), "name", s.getKey(), "product_templates", s.getValue()));
                 list.add(CloudHttp.obj("label", c.getKey(), "name", c.getKey(), "second_categories", second));
             }
             return list;
@@ -1436,13 +1446,22 @@ public class CloudServer {
             for (JsonElement a : s.actions) {
                 JsonObject o = a.getAsJsonObject();
                 Device d = devices.get(o.get("device_id").getAsString());
-                if (d != null) d.properties.put(o.get("property").getAsString(), CloudHttp.GSON.fromJson(o.get("value"), Object.class));
+                if (d != null) d.properties.put(o.get("property").getAsString(), value(o.get("value")));
             }
             return null;
         });
 
         // ---- weather (data: the HeWeather s6 body)
         route("GET", "/s6/weather/now", r -> CloudWeather.now(r.need("location"), System.currentTimeMillis()));
+    }
+
+    /** A sent JSON value as a Java value; whole numbers stay whole (1, not 1.0). */
+    private static Object value(JsonElement e) {
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            if (d == Math.rint(d) && Math.abs(d) < 1e15) return (long) d;
+        }
+        return CloudHttp.GSON.fromJson(e, Object.class);
     }
 
     private Product product(Req r, User u) {

@@ -190,11 +190,16 @@ public class VideoPlayView extends View {
         playVideoStop();
     }
 
-    /** Seeks to ms from the start of the file or clip. */
+    /** Seeks to ms from the start of the file or clip; a playing stream shows its frame there again. */
     public void changePlayPosition(int ms) {
         position = Math.max(0, ms);
         if (playing) {
-            handler.post(this::render);
+            handler.post(() -> {
+                render();
+                if (listener != null) {
+                    listener.onHideLoading(playerId);
+                }
+            });
         }
     }
 

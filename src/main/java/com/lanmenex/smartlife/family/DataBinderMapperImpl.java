@@ -10,9 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lanmenex.smartlife.family.databinding.FamilyMainFragmentBindingImpl;
 import com.lanmenex.smartlife.family.databinding.FamilyMainItemFragmentBindingImpl;
+import com.lanmenex.smartlife.family.databinding.FamilyMainToolbarBindingImpl;
 import com.lanmenex.smartlife.family.databinding.FamilyNewActivityBindingImpl;
 import com.lanmenex.smartlife.family.databinding.FamilyRoomDetailActivityBindingImpl;
 import com.lanmenex.smartlife.family.databinding.FamilySwitchActivityBindingImpl;
+import com.lanmenex.smartlife.family.databinding.FamilySwitchListContentBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,20 +25,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FAMILYMAINITEMFRAGMENT = 2;
 
-  private static final int LAYOUT_FAMILYNEWACTIVITY = 3;
+  private static final int LAYOUT_FAMILYMAINTOOLBAR = 3;
 
-  private static final int LAYOUT_FAMILYROOMDETAILACTIVITY = 4;
+  private static final int LAYOUT_FAMILYNEWACTIVITY = 4;
 
-  private static final int LAYOUT_FAMILYSWITCHACTIVITY = 5;
+  private static final int LAYOUT_FAMILYROOMDETAILACTIVITY = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_FAMILYSWITCHACTIVITY = 6;
+
+  private static final int LAYOUT_FAMILYSWITCHLISTCONTENT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_main_fragment, LAYOUT_FAMILYMAINFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_main_item_fragment, LAYOUT_FAMILYMAINITEMFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_main_toolbar, LAYOUT_FAMILYMAINTOOLBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_new_activity, LAYOUT_FAMILYNEWACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_room_detail_activity, LAYOUT_FAMILYROOMDETAILACTIVITY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_switch_activity, LAYOUT_FAMILYSWITCHACTIVITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.family_switch_list_content, LAYOUT_FAMILYSWITCHLISTCONTENT);
   }
 
   @Override
@@ -60,6 +68,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for family_main_item_fragment is invalid. Received: " + tag);
         }
+        case  LAYOUT_FAMILYMAINTOOLBAR: {
+          if ("layout/family_main_toolbar_0".equals(tag)) {
+            return new FamilyMainToolbarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for family_main_toolbar is invalid. Received: " + tag);
+        }
         case  LAYOUT_FAMILYNEWACTIVITY: {
           if ("layout/family_new_activity_0".equals(tag)) {
             return new FamilyNewActivityBindingImpl(component, view);
@@ -77,6 +91,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FamilySwitchActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for family_switch_activity is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FAMILYSWITCHLISTCONTENT: {
+          if ("layout/family_switch_list_content_0".equals(tag)) {
+            return new FamilySwitchListContentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for family_switch_list_content is invalid. Received: " + tag);
         }
       }
     }
@@ -137,14 +157,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/family_main_fragment_0", R.layout.family_main_fragment);
       sKeys.put("layout/family_main_item_fragment_0", R.layout.family_main_item_fragment);
+      sKeys.put("layout/family_main_toolbar_0", R.layout.family_main_toolbar);
       sKeys.put("layout/family_new_activity_0", R.layout.family_new_activity);
       sKeys.put("layout/family_room_detail_activity_0", R.layout.family_room_detail_activity);
       sKeys.put("layout/family_switch_activity_0", R.layout.family_switch_activity);
+      sKeys.put("layout/family_switch_list_content_0", R.layout.family_switch_list_content);
     }
   }
 }

@@ -118,6 +118,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
         });
         mViewModel.getShowErrorViewEvent().observe(this, viewState -> {
             ToastUtils.showShort(viewState.message);
+            startScan();
         });
     }
     private void startScan() {
@@ -178,7 +179,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RESULT_CANCELED) {
+        if (resultCode == RESULT_CANCELED) {
             ToastUtils.showShort(getResources().getString(R.string.cancel));
             return;
         }

@@ -2,7 +2,6 @@ package com.lanmenex.smartlife.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -85,13 +84,23 @@ public class MainActivityTest {
         assertEquals(200, connection.getResponseCode());
         StartFlow.follow();
 
-        assertTrue(StartFlow.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        assertNotNull(findText(root, StartFlow.app().getString(R.string.login_conflict)));
+        String conflict = StartFlow.app().getString(R.string.login_conflict);
+        assertTrue(StartFlow.idleUntil(() -> conflictDialog(conflict) != null));
+        View root = conflictDialog(conflict);
         assertNull(AppDataRepository.getLoggedInAuthorization());
         findText(root, StartFlow.app().getString(R.string.confirm)).performClick();
         assertEquals(LoginActivity.class.getName(), StartFlow.nextStarted().getComponent().getClassName());
+    }
+
+    /** The shown dialog holding the text, or null. */
+    private static View conflictDialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && findText(root, text) != null) {
+                return root;
+            }
+        }
+        return null;
     }
 
     private static View findText(View view, String text) {

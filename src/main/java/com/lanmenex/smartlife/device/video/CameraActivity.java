@@ -94,6 +94,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
         mViewModel.mVideoPlayer = mDataBinding.videoView.getVideoPlayer();
         mViewModel.mVideoView = mDataBinding.videoView;
         mViewModel.mContext = getApplicationContext();
+        mDataBinding.videoView.setListener(this);
 
         mIvSoundTurn = mDataBinding.videoView.findViewById(R.id.iv_sound_turn);
         mFunctionContainer = mDataBinding.videoView.findViewById(R.id.rl_function_container);
@@ -144,7 +145,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
                             .navigation();
                 }
                 if (tab.getPosition() == TAB_WARN) {
-                    ARouter.getInstance().build("/device/camera_warn").navigation();
+                    ARouter.getInstance().build("/device/camera_warn").withString("deviceId", data.getDeviceId()).navigation();
                 }
             }
 
@@ -206,15 +207,15 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
 
 
     /**
-     * Hides the panels whatever the flag is. Full screen stretches the video to the parent's
+     * Full screen hides the panels and leaving it shows them again. Full screen stretches the video to the parent's
      * bottom with MATCH_CONSTRAINT. Otherwise the height wraps its content and -1 clears the
      * bottom constraint.
      */
     @Override
     public void changeScream(boolean isFullScream) {
-        mDataBinding.tabBottomFunction.setVisibility(View.GONE);
-        mDataBinding.vpFunctionContainer.setVisibility(View.GONE);
-        mFunctionContainer.setVisibility(View.GONE);
+        mDataBinding.tabBottomFunction.setVisibility(isFullScream ? View.GONE : View.VISIBLE);
+        mDataBinding.vpFunctionContainer.setVisibility(isFullScream ? View.GONE : View.VISIBLE);
+        mFunctionContainer.setVisibility(isFullScream ? View.GONE : View.VISIBLE);
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) mDataBinding.videoView.getLayoutParams();
 

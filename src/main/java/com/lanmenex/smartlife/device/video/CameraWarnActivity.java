@@ -15,18 +15,31 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lanmenex.smartlife.common.mvvm.BaseMvvmActivity;
 import com.lanmenex.smartlife.common.utils.DateUtils;
+import com.lanmenex.smartlife.data.database.AppDatabase;
+import com.lanmenex.smartlife.data.repository.device.DeviceRepository;
+import com.lanmenex.smartlife.data.repository.device.source.DeviceDataSourceImpl;
 import com.lanmenex.smartlife.device.R;
 import com.lanmenex.smartlife.device.data.CameraWarnDetail;
 import com.lanmenex.smartlife.device.data.CameraWarnNotes;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraWarnActivityBinding;
 import com.lanmenex.smartlife.device.video.adapter.WarnNotesAdapter;
 import com.lanmenex.smartlife.device.widget.calendar.CalendarDialog;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudCameraWarnInfo;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 @Route(path = "/device/camera_warn")
-public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, DeviceCameraWarnActivityBinding> {
+public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, DeviceCameraWarnActivityBinding>
+        implements CalendarDialog.OnChangeDateListener {
+    String deviceId;
+    /**
+     * The chosen kind: the index in camera_warn_notes_array (0 all, 1 motion, 2 sound, 3 cry).
+     */
+    private int mWarnKind = 0;
     private RecyclerView mRv;
     private CalendarDialog mCalendarDialog;
     private PopupWindow notesPopup;
@@ -65,6 +78,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
     public void initView() {
         notesText = getResources().getStringArray(R.array.camera_warn_notes_array);
         mCalendarDialog = new CalendarDialog(this);
+        mCalendarDialog.setChangeDateListener(this);
     }
 
     @Override
@@ -81,6 +95,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
             @Override
             public void onClick(View view) {
                 mCalendarDialog.show();
+                mCalendarDialog.setIsPlayBackSelect(true);
                 // mSelTimeStr must split on '-' into at least three integer parts in year, month,
                 // day order. Otherwise this throws.
                 String[] split = mSelTimeStr.split("-");
@@ -123,7 +138,9 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
             mRv.setAdapter(adapter);
             adapter.setNewInstance(notesData);
             adapter.setOnItemClickListener((adapter, view, position) -> {
-
+                mWarnKind = position;
+                notesPopup.dismiss();
+                loadWarnList();
             });
         }
 
@@ -133,18 +150,48 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
     public void initData() {
         data = new ArrayList<>();
         mAdapter = new CameraWarnAdapter();
-        CameraWarnDetail cameraWarnDetail = new CameraWarnDetail();
-        for (int i = 0; i < 10; i++) {
-            cameraWarnDetail.setDate("18:27:37");
-            cameraWarnDetail.setNoteText("移动警告");
-            cameraWarnDetail.setTime("00:17");
-            data.add(cameraWarnDetail);
-        }
         mDataBinding.rvWarnList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         mDataBinding.rvWarnList.setAdapter(mAdapter);
         mAdapter.setNewInstance(data);
         // Fills in today's date only when no date has been chosen yet.
         if (TextUtils.isEmpty(mSelTimeStr)) mSelTimeStr = DateUtils.getCurrentData();
+        loadWarnList();
+    }
+
+    /**
+     * Lists the device's alarms of the chosen day and kind from the cloud.
+     */
+    private void loadWarnList() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("date", mSelTimeStr);
+        map.put("even_type", mWarnKind);
+        new DeviceRepository(new DeviceDataSourceImpl(getApplication()), AppDatabase.getInstance(getApplication()))
+                .fetchCameraWarnInfo(deviceId, map, state -> state.onSuccess(info -> {
+                    data.clear();
+                    for (WCloudCameraWarnInfo.WarnBean bean : info.getList()) {
+                        CameraWarnDetail detail = new CameraWarnDetail();
+                        detail.setDate(DateUtils.timestampToTime(bean.getEven_time()));
+                        detail.setTime(String.format(Locale.US, "%02d:%02d", bean.getDuration() / 60, bean.getDuration() % 60));
+                        detail.setNoteText(bean.getEven_content());
+                        data.add(detail);
+                    }
+                    mAdapter.notifyDataSetChanged();
+                    mDataBinding.llEmpty.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+                }));
+    }
+
+    @Override
+    public void changeDate(String year, String month, String day) {
+        mSelTimeStr = year + "-" + month + "-" + day;
+        loadWarnList();
+    }
+
+    @Override
+    public void defaultDate() {
+    }
+
+    @Override
+    public void changeTime(int offsetValue) {
     }
 
 

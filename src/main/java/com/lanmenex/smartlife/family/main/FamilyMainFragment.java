@@ -76,6 +76,7 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HouseChangeEvent event) {
+        mViewModel.switchHouse(event.getHouseId());
     }
 
     @Override

@@ -217,7 +217,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
         // entry with the same device_id is compared with the stored row, and the database is
         // written only once, and only if some field changed. The subscription has no observer, so
         // returning mapList only passes the list along.
-        mDisposable = MQTTSubject.map(mapList -> {
+        mDisposable = MQTTSubject.observeOn(Schedulers.io()).map(mapList -> {
             // 根据MQTT 消息 修改数据库相关状态
             if (mHouseDetail.getValue() == null) {
                 return mapList;

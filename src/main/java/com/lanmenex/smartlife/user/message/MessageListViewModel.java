@@ -1,7 +1,6 @@
 package com.lanmenex.smartlife.user.message;
 
 import android.app.Application;
-import android.util.ArrayMap;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
@@ -17,6 +16,7 @@ import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -28,7 +28,7 @@ public class MessageListViewModel extends BaseViewModel<MessageListModel> {
     private static final int NUM = 10;
 
     List<String> dateHeaderString = new ArrayList<>();
-    Map<String, List<WCloudPushMessage>> map = new ArrayMap<>();
+    Map<String, List<WCloudPushMessage>> map = new LinkedHashMap<>();
     private int currentPage;
     private int total;
 

@@ -91,6 +91,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
             @Override
             public void onClick(View v) {
                 mCalendarDialog.show();
+                mCalendarDialog.setCalendarInfo(mRecordCalendars);
                 mCalendarDialog.setIsPlayBackSelect(true);
                 // mSelYear, mSelMonth and mSelDay must hold numeric strings, or parseInt throws.
                 mCalendarDialog.setYearMonthDay(Integer.parseInt(mSelYear), Integer.parseInt(mSelMonth), Integer.parseInt(mSelDay));
@@ -101,8 +102,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
     @Override
     public void initData() {
         String deviceId_2 = mActivity.getDeviceId_2();
+        // The file list is asked for once the link succeeds, so the autoplay has the link.
         mViewModel.getDeviceStatus(deviceId_2);
-        mViewModel.getCardPlayBackFileList(deviceId_2, page, mSelYear, mSelMonth, mSelDay);
     }
 
     @Override
@@ -175,6 +176,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                         ToastUtils.showShort(R.string.camera_card_play_back_without_file);
                     } else {
                         if (remoteFileList.size() > 0 && mIsSelector) {
+                            // Starts at the file covering selTime, or else the day's first file.
+                            selTime = remoteFileList.get(getPosition(selTime)).getStartTime();
                             mDataBinding.videoView.onVideoStop();
                             int hMS = DateUtils.formatTurnSecond(DateUtils.getHMS(selTime));
                             mDataBinding.timeRule.setCurrentTime(hMS);
@@ -407,8 +410,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
     public void fail(long error, String s) {
         mActivity.setIsLinkSuccess(false);
         mIsFail = true;
-        // Only the second failure stops retrying, and an error shows only for the three listed
-        // codes. Every other count, including counts past 2, relinks.
+        // The second failure stops retrying (the retry button starts counting again), and an error
+        // shows only for the three listed codes.
         count++;
         if (count == 2) {
             if (error == 8200L
@@ -447,6 +450,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
             mDataBinding.videoView.videoPlayer.setLoadViewVis(true);
             mDataBinding.videoView.videoPlayer.videoPlayView.dleDeviceStream();
             isRetry = true;
+            count = 0;
             initLink();
         }
     }

@@ -75,11 +75,10 @@ public class CameraCardPlayBackViewModel extends BaseViewModel<CameraCardPlayBac
     //获取卡片文件列表
     public void getCardPlayBackFileList(String deviceId, int currentPage, String year, String mouth, String day) {
         getShowLoadingViewEvent().postValue(true);
-        // The range runs from 00:00:00 of the chosen day to 23:59:59 of today, so it covers every
-        // day from the chosen one up to today. The time text is appended straight to
-        // DateUtils.getDate's output.
+        // The range runs from 00:00:00 to 23:59:59 of the chosen day. The time text is appended
+        // straight to DateUtils.getDate's output.
         long startTime = DateUtils.dataToTimestamp(DateUtils.getDate(year, mouth, day) + "00:00:00");//转时间戳
-        long endTime = DateUtils.dataToTimestamp(DateUtils.getDate(DateUtils.getYear(), DateUtils.getMonth(), DateUtils.getDay()) + "23:59:59");
+        long endTime = DateUtils.dataToTimestamp(DateUtils.getDate(year, mouth, day) + "23:59:59");
         DeviceTopicDefMessage sdFileListMessage = new DeviceTopicDefMessage(300025, deviceId);
         sdFileListMessage.addProperty("channel", 0);
         sdFileListMessage.addProperty("file_type", 0);

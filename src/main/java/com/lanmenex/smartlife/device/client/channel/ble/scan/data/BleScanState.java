@@ -1,0 +1,9 @@
+package com.lanmenex.smartlife.device.client.channel.ble.scan.data;
+
+/**
+ * Whether the scanner is running.
+ */
+public enum BleScanState {
+    STATE_IDLE,
+    STATE_SCANNING
+}

@@ -1,0 +1,170 @@
+package com.lanmenex.smartlife.family;
+
+import static com.lanmenex.smartlife.family.Home.loopUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
+import com.lanmenex.smartlife.data.database.entity.RoomAndDeviceList;
+import com.lanmenex.smartlife.family.main.FamilyMainFragment;
+import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
+import com.lanmenex.smartlife.main.MainActivity;
+import com.worthcloud.standin.DeviceSide;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cloud.CloudServer;
+
+/** The home tab as a logged-in user opens it: house, devices, rooms, weather. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyHomeTest {
+
+    @Test
+    public void homeTabShowsTheHouseWithItsDevices() {
+        Home.loggedIn("13800000801");
+        FamilyMainFragment home = openHome();
+
+        loopUntil(() -> devices(home).size() == 3);
+        assertEquals("Home", ((TextView) home.requireView().findViewById(R.id.family_name)).getText().toString());
+        assertEquals("Plug", devices(home).get(0).getName());
+        assertEquals("Living room", devices(home).get(0).getRoomName());
+    }
+
+    @Test
+    public void deviceSwitchIsSentAndThePushedStatusShows() {
+        Home.loggedIn("13800000802");
+        FamilyMainFragment home = openHome();
+        loopUntil(() -> devices(home).size() == 3 && "1".equals(devices(home).get(0).getOnline()));
+
+        RecyclerView grid = list(home, 0);
+        switchOf(grid, 1).performClick();
+        loopUntil(() -> devices(home).get(0).getSwitchStatus() == 1);
+        assertEquals("1", DeviceSide.get("plug-13800000802").getProperty("power_switch"));
+        loopUntil(() -> switchOf(grid, 1).isSelected());
+
+        DeviceSide.setOnline("plug-13800000802", false);
+        loopUntil(() -> "0".equals(devices(home).get(0).getOnline()));
+        int sent = DeviceSide.get("plug-13800000802").getReceived().size();
+        switchOf(grid, 1).performClick();
+        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(sent, DeviceSide.get("plug-13800000802").getReceived().size());
+    }
+
+    @Test
+    public void roomsListOpensARoomWithItsDevicesAndAnEmptyRoomShowsSo() {
+        Home.loggedIn("13800000803");
+        FamilyMainFragment home = openHome();
+        ((androidx.viewpager2.widget.ViewPager2) home.requireView().findViewById(R.id.view_pager)).setCurrentItem(1, false);
+        loopUntil(() -> list(home, 1) != null && list(home, 1).getAdapter().getItemCount() == 3
+                && list(home, 1).getChildCount() == 3);
+        @SuppressWarnings("unchecked") List<RoomAndDeviceList> rooms =
+                ((BaseQuickAdapter<RoomAndDeviceList, ?>) list(home, 1).getAdapter()).getData();
+        assertEquals("Living room", rooms.get(0).roomDetail.getName());
+
+        list(home, 1).getChildAt(0).performClick();
+        Intent opened = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(RoomDetailActivity.class.getName(), opened.getComponent().getClassName());
+        RoomDetailActivity room = Robolectric.buildActivity(RoomDetailActivity.class, opened).setup().get();
+        RecyclerView roomGrid = room.findViewById(R.id.devices_list);
+        loopUntil(() -> roomGrid.getAdapter().getItemCount() == 2);
+        assertEquals("Living room", ((TextView) room.findViewById(R.id.room_name)).getText().toString());
+
+        RoomDetailActivity study = Robolectric.buildActivity(RoomDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RoomDetailActivity.class)
+                        .putExtra("roomId", rooms.get(2).roomDetail.getRoomId())).setup().get();
+        loopUntil(() -> study.findViewById(android.R.id.title) != null);
+        TextView emptyText = study.findViewById(android.R.id.title);
+        assertEquals(study.getString(R.string.not_device), emptyText.getText().toString());
+        assertEquals(View.VISIBLE, ((View) emptyText.getParent()).getVisibility());
+    }
+
+    @Test
+    public void onlyTheOwnerMayAddDevices() {
+        Home owner = Home.loggedIn("13800000804");
+        CloudServer.User member = owner.server.addUser("86", "13800000805", Home.PASSWORD, "member");
+        owner.server.shareHouse(owner.house, member);
+        Home.login("13800000805");
+        FamilyMainFragment home = openHome();
+        loopUntil(() -> devices(home).size() == 3);
+
+        home.requireView().findViewById(R.id.btn_add).performClick();
+        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(home.getString(R.string.family_no_add_device_permission), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weatherHeaderShowsThePlaceAndTemperatureOnlyWithLocationPermission() {
+        Home.loggedIn("13800000806");
+        FamilyMainFragment home = openHome();
+        TextView city = home.requireView().findViewById(R.id.city_info);
+        loopUntil(() -> city.getText().toString().equals(home.getString(R.string.location_not_permission)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        home.requireView().findViewById(R.id.city_box).performClick();
+        TextView weather = home.requireView().findViewById(R.id.weather_info);
+        loopUntil(() -> weather.getVisibility() == View.VISIBLE);
+        assertTrue(weather.getText().toString().endsWith("℃"));
+        assertTrue(city.getText().toString().contains("-"));
+        assertNotEquals(home.getString(R.string.location_loading), city.getText().toString());
+    }
+
+    public static FamilyMainFragment openHome() {
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FamilyMainFragment[] found = new FamilyMainFragment[1];
+        loopUntil(() -> (found[0] = find(main.getSupportFragmentManager())) != null && found[0].getView() != null);
+        return found[0];
+    }
+
+    private static FamilyMainFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof FamilyMainFragment) {
+                return (FamilyMainFragment) fragment;
+            }
+            FamilyMainFragment inner = find(fragment.getChildFragmentManager());
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The list of the home tab's page (0 devices, 1 rooms), once it is there. */
+    static RecyclerView list(FamilyMainFragment home, int page) {
+        Fragment fragment = home.getChildFragmentManager().findFragmentByTag("f" + page);
+        return fragment == null || fragment.getView() == null ? null : fragment.getView().findViewById(R.id.list);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<DeviceDetail> devices(FamilyMainFragment home) {
+        RecyclerView grid = list(home, 0);
+        return grid == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<DeviceDetail, ?>) grid.getAdapter()).getData();
+    }
+
+    private static View switchOf(RecyclerView grid, int position) {
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        assertFalse("no cell at " + position, holder == null);
+        return holder.itemView.findViewById(R.id.btn_switch);
+    }
+}
