@@ -25,6 +25,7 @@ for f in $T/aar-files/*.aar; do
     PKGS="$PKGS:$p"
   fi
 done
+java build/Jetify.java $T/classes/com/alibaba/android/arouter/facade/Postcard.class
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$PKGS" -F $T/resources.ap_

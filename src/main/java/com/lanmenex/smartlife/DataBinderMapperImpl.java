@@ -65,8 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.data.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.device.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.device.client.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.recource.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.rn.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.smart.DataBinderMapperImpl());
     return result;
   }
 

@@ -26,7 +26,7 @@ import cloud.CloudServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     static final String PHONE = "13811110004";
-    static final String PASSWORD = "abc12345";
+    public static final String PASSWORD = "abc12345";
 
     @Before
     public void setUp() {
@@ -37,7 +37,7 @@ public class LoginActivityTest {
     }
 
     /** Starts the app (protocol agreed) and returns the login screen it opens. */
-    static Activity openLogin() {
+    public static Activity openLogin() {
         AppDataRepository.agreeUserProtocol(true);
         StartFlow.launchApp();
         Activity login = StartFlow.follow();
@@ -46,7 +46,7 @@ public class LoginActivityTest {
     }
 
     /** Types the account and password and taps Login; returns the toast shown, if any. */
-    static String logIn(Activity login, String phone, String password) {
+    public static String logIn(Activity login, String phone, String password) {
         ((SmartEditText) login.findViewById(R.id.account_edit)).setTextEx(phone);
         ((SmartEditText) login.findViewById(R.id.password_edit)).setTextEx(password);
         login.findViewById(R.id.btn_login).performClick();

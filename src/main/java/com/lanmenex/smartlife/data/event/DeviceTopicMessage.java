@@ -56,7 +56,9 @@ public class DeviceTopicMessage<T> {
         return data;
     }
 
-    public DeviceTopicMessage<T> setData(T data) {
+    /** Raw, as callers chain it on a diamond (new DeviceTopicMessage<>(…).setData(map)). */
+    @SuppressWarnings("rawtypes")
+    public DeviceTopicMessage setData(T data) {
         this.data = data;
         return this;
     }

@@ -43,6 +43,19 @@ public class ModifyActivity extends BaseFragmentsActivity<ModifyViewModel, Devic
         return R.layout.device_fragment_activity;
     }
 
+    // The pages do the work; the screen itself has no views, listeners or data of its own.
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
     @Override
     protected void initViewObservable() {
         super.initViewObservable();

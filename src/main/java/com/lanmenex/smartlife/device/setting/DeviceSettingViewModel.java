@@ -240,9 +240,10 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
      * @param newName name
      */
     public void modifyDeviceName(String deviceId, String newName) {
-        // Nothing is posted if the device detail has not loaded yet or the new name is empty.
-        if (mDeviceDetail.getValue() != null && !TextUtils.isEmpty(newName)) {
-            if (TextUtils.isEmpty(newName)) {
+        // Nothing is posted if the device detail has not loaded yet; a name not of 1 to 20
+        // characters shows the hint.
+        if (mDeviceDetail.getValue() != null) {
+            if (TextUtils.isEmpty(newName) || newName.length() > 20) {
                 getShowErrorViewEvent().postValue(ViewState.ofError(-1, getApplication().getString(R.string.common_input_20_hint)));
                 return;
             }

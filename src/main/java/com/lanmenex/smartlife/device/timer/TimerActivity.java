@@ -125,6 +125,10 @@ public class TimerActivity extends BaseMvvmActivity<TimerViewModel, DeviceTimerA
             }
             mDataBinding.switchButton.setChecked(entity.isPowerSwitchOpen());
             repeatInWeek = entity.getRepeat();
+            // The repeat dialog starts from the timer's days, so editing keeps them.
+            for (int i = 0; repeatInWeek != null && i < repeatInWeek.size(); i++) {
+                mDialogAdapter.mSelectStatus.put(repeatInWeek.get(i), true);
+            }
             mDataBinding.tvRepeatWeek.setText(TimerUtils.repeatFormat(this, entity.getRepeat()));
         } else {
             // New timer: defaults to the current hour and minute.

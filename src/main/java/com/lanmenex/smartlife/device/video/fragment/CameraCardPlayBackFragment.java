@@ -36,6 +36,7 @@ import java.util.Map;
 
 public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayBackViewModel, DeviceCameraCardPlayBackFragmentBinding>
         implements VideoPlayerListener, ValueCallBack<LinkInfo>, TimeRuleView.OnTimeChangedListener, CalendarDialog.OnChangeDateListener {
+    private static final String TAG = "CameraCardPlayBackFragment";
     CameraPlayBackActivity mActivity;
     private int page = 1;
     private String mSelYear, mSelMonth, mSelDay;
