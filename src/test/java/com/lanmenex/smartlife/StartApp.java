@@ -17,6 +17,7 @@ import com.lanmenex.smartlife.testing.CloudStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,12 +37,14 @@ import cloud.CloudServer;
  * follows on to the main tabs.
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StartApp {
 
     @Test
     public void start() throws IOException {
+        StartFlow.app();
         CloudServer cloud = CloudStandIn.start();
         cloud.seedDemo();
         System.out.println("cloud stand-in: " + cloud.url() + " (demo account 13800000000 / abc12345)");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
 import com.lanmenex.smartlife.common.utils.DateUtils;
@@ -18,6 +17,7 @@ import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
@@ -42,7 +42,7 @@ public class CommonRulesTest {
 
     @Test
     public void groupedPhoneFieldGivesTheBareNumber() {
-        SmartEditText edit = new SmartEditText(ApplicationProvider.getApplicationContext());
+        SmartEditText edit = new SmartEditText(RuntimeEnvironment.getApplication());
         edit.setPattern(new int[]{3, 4, 4});
         edit.setTextEx("138001380001234");
         assertEquals("138 0013 8000", edit.getText().toString());
@@ -62,7 +62,7 @@ public class CommonRulesTest {
 
     @Test
     public void chosenLanguageIsKeptAndApplied() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SPUtils.get().init(app);
         AppLanguageUtils.changeAppLanguage(app, WCloudSystemSettings.ArgLanguageType.ArgLanguageType_TW.getValue());
         AppLanguageUtils.LangModel lang = AppLanguageUtils.getCurrentLangMode();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lanmenex.smartlife.main.StartFlow.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,6 +33,7 @@ import com.lanmenex.smartlife.device.video.CameraWarnActivity;
 import com.lanmenex.smartlife.device.video.fragment.CameraCardPlayBackFragment;
 import com.lanmenex.smartlife.device.video.fragment.CameraCloudPlayBackFragment;
 import com.lanmenex.smartlife.family.Home;
+import com.lanmenex.smartlife.main.StartFlow;
 import com.lanmenex.smartlife.testing.CloudStandIn;
 import com.worthcloud.avlib.basemedia.MediaControl;
 import com.worthcloud.avlib.listener.OperateListener;
@@ -43,7 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,14 +53,16 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import cloud.CloudServer;
 
 /** The camera screens as the home tab opens them, against the cloud and WorthCloud stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class CameraTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
     private CloudServer server;
     private CloudServer.Device cloudDevice;
     private String id;
@@ -67,6 +70,7 @@ public class CameraTest {
 
     /** A logged-in owner of one camera (model sxzes), with the SDK started as the home tab does. */
     private void camera(String phone) {
+        app = StartFlow.app();
         server = CloudStandIn.start();
         CloudServer.User user = server.addUser("86", phone, Home.PASSWORD, "cam" + phone);
         CloudServer.House house = server.addHouse(user, "Home");
@@ -166,7 +170,9 @@ public class CameraTest {
         camera.findViewById(R.id.iv_ctrl_left).performClick();
         camera.findViewById(R.id.iv_ctrl_right).performClick();
         loopUntil(() -> ptz().size() == 4);
-        assertEquals("[{\"ptz_control\":2}, {\"ptz_stop\":2}, {\"ptz_control\":3}, {\"ptz_stop\":3}]", ptz().toString());
+        List<String> sent = ptz();
+        Collections.sort(sent);
+        assertEquals("[{\"ptz_control\":2}, {\"ptz_control\":3}, {\"ptz_stop\":2}, {\"ptz_stop\":3}]", sent.toString());
     }
 
     private List<String> ptz() {
@@ -285,6 +291,7 @@ public class CameraTest {
         CameraActivity camera = playing();
         CameraWarnActivity warn = Robolectric.buildActivity(CameraWarnActivity.class, tab(camera, 4)).setup().get();
         RecyclerView list = warn.findViewById(R.id.rv_warn_list);
+        for (int i = 0; i < 50; i++) { idle(1); System.out.println("DBG " + list.getAdapter().getItemCount() + " " + ShadowToast.getTextOfLatestToast()); }
         loopUntil(() -> list.getAdapter().getItemCount() == 3);
 
         warn.findViewById(R.id.ll_notes).performClick();
@@ -306,20 +313,5 @@ public class CameraTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -67,7 +66,7 @@ public class FamilyHomeTest {
         loopUntil(() -> "0".equals(devices(home).get(0).getOnline()));
         int sent = DeviceSide.get("plug-13800000802").getReceived().size();
         switchOf(grid, 1).performClick();
-        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        loopUntil(() -> Home.lastToast() != null);
         assertEquals(sent, DeviceSide.get("plug-13800000802").getReceived().size());
     }
 
@@ -109,8 +108,8 @@ public class FamilyHomeTest {
         loopUntil(() -> devices(home).size() == 3);
 
         home.requireView().findViewById(R.id.btn_add).performClick();
-        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(home.getString(R.string.family_no_add_device_permission), ShadowToast.getTextOfLatestToast());
+        loopUntil(() -> Home.lastToast() != null);
+        assertEquals(home.getString(R.string.family_no_add_device_permission), Home.lastToast());
     }
 
     @Test

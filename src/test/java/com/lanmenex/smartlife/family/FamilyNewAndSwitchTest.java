@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -40,8 +39,8 @@ public class FamilyNewAndSwitchTest {
         TextView name = create.findViewById(R.id.title);
 
         create.onRightClick(name);
-        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(create.getString(R.string.family_name_input_hint), ShadowToast.getTextOfLatestToast());
+        loopUntil(() -> Home.lastToast() != null);
+        assertEquals(create.getString(R.string.family_name_input_hint), Home.lastToast());
         assertFalse(create.isFinishing());
 
         RecyclerView rooms = create.findViewById(R.id.list);

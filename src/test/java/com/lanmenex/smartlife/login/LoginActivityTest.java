@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 
 /** Jobs 2 and 3: the protocol dialog, and logging in with the login rules, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginActivityTest {
     static final String PHONE = "13811110004";
     public static final String PASSWORD = "abc12345";
@@ -38,6 +40,7 @@ public class LoginActivityTest {
 
     /** Starts the app (protocol agreed) and returns the login screen it opens. */
     public static Activity openLogin() {
+        StartFlow.app();
         AppDataRepository.agreeUserProtocol(true);
         StartFlow.launchApp();
         Activity login = StartFlow.follow();

@@ -12,13 +12,16 @@ import com.hjq.bar.TitleBar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /** Job 7: the web page screen opens the title and URL it is given, as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class CommonWebviewActivityTest {
 
     @Test
     public void opensTheGivenTitleAndUrl() {
+        StartFlow.app();
         String url = "http://127.0.0.1:9/static/privacy_policy_en";
         ARouter.getInstance().build("/main/h5")
                 .withString("title", "Privacy policy")

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.facebook.soloader.SoLoader;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,7 +26,13 @@ public final class StartFlow {
     private StartFlow() {
     }
 
+    /**
+     * The application (SmartLifeApplication, made on the first call: test classes using this are
+     * marked @LazyApplication(ON)). Its onCreate runs SoLoader.init, which needs native library
+     * directories a JVM has not: SoLoader's own test mode is set first.
+     */
     public static Application app() {
+        SoLoader.setInTestMode();
         return RuntimeEnvironment.getApplication();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.facebook.react.ReactRootView;
+import com.liulishuo.okdownload.OkDownloadProvider;
 import com.lanmenex.smartlife.common.react.ReactNativeManager;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.family.Home;
@@ -20,15 +22,35 @@ import com.lanmenex.smartlife.family.main.FamilyMainFragment;
 import com.lanmenex.smartlife.main.StartFlow;
 import com.lanmenex.smartlife.rn.react.ReactActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.lang.reflect.Field;
 
 import cloud.CloudServer;
 
 /** Job 37: a device's React Native panel, resolved (cache, shipped assets, cloud) and opened. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReactPanelTest {
+
+    /**
+     * Android creates the manifest's providers when the app starts, Robolectric only on first use.
+     * ARouter, initialised once per class loader, keeps the first test's application for the
+     * context-less navigation() the manager uses; it is pointed at this test's application.
+     */
+    @Before
+    public void setUp() throws ReflectiveOperationException {
+        Application app = StartFlow.app();
+        Robolectric.setupContentProvider(OkDownloadProvider.class);
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
 
     @Test
     public void plugFromTheHomeTabOpensItsShippedPanelWithTheDeviceProps() {

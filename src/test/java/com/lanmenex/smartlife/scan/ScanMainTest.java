@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -27,11 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import cloud.CloudServer;
@@ -42,7 +49,20 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 /** Scanning: a share-house code from the camera, a device code from an album image, anything else. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ScanMainTest.AlbumImages.class)
 public class ScanMainTest {
+
+    /** Album images read from what the content resolver holds (Robolectric's own gives a blank bitmap). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class AlbumImages {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
 
     @Test
     public void shareHouseCodeSharesTheCurrentHouseAndOtherCodesAreRejected() throws Exception {
@@ -55,8 +75,8 @@ public class ScanMainTest {
         loopUntil(camera::isSpotting);
 
         StandInCamera.showFrame(qr("https://example.com/not-ours"));
-        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(scan.getString(R.string.scan_invalidate_message), ShadowToast.getTextOfLatestToast());
+        loopUntil(() -> Home.lastToast() != null);
+        assertEquals(scan.getString(R.string.scan_invalidate_message), Home.lastToast());
         loopUntil(camera::isSpotting);
 
         StandInCamera.showFrame(qr("WCloud_ShareHouse:13800000822##1"));

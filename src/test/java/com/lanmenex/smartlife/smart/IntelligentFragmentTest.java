@@ -18,12 +18,15 @@ import com.lanmenex.smartlife.common.mvvm.viewmodel.ViewModelFactory;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.family.Home;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.lanmenex.smartlife.main.StartFlow;
 import com.lanmenex.smartlife.smart.viewmodel.IntelligentViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +34,13 @@ import cloud.CloudServer;
 
 /** Job 38: the smart tab lists the house's scenes, switches an automatic one, runs a manual one. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntelligentFragmentTest {
+
+    @Before
+    public void setUp() {
+        StartFlow.app();
+    }
 
     @Test
     public void scenesAreListedSwitchedRunAndShown() {

@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lanmenex.smartlife.common.widget.SmartEditText;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.main.StartFlow;
@@ -17,6 +19,8 @@ import com.lanmenex.smartlife.testing.CloudStandIn;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import cloud.CloudServer;
 
@@ -40,6 +44,15 @@ final class MineTab {
 
     /** Main, showing the mine tab with the profile loaded. */
     static Activity open(String phone) {
+        // ARouter is set up once per class loader and keeps the first test's application for its
+        // context-less navigation(); it is pointed at this test's application.
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, StartFlow.app());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         AppDataRepository.agreeUserProtocol(true);
         StartFlow.launchApp();
         Activity login = StartFlow.follow();
@@ -79,6 +92,14 @@ final class MineTab {
         View view = toast == null ? null : toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.common_toast_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The list row (child of a RecyclerView) holding the view. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The first text view under the view showing the text, or null. */

@@ -78,11 +78,7 @@ public class AppLanguageUtils {
     }
 
     private static String storedLanguage() {
-        try {
-            return SPUtils.get().getString(SP_KEY_APP_LANGUAGE, "");
-        } catch (NullPointerException notInitialised) {
-            return "";
-        }
+        return SPUtils.get().getString(SP_KEY_APP_LANGUAGE, "");
     }
 
     /**

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.lanmenex.smartlife.common.R;
 import com.lanmenex.smartlife.common.databinding.LayoutListViewBinding;
+import com.lanmenex.smartlife.common.mvvm.model.BaseFamilyModel;
+import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.CommonViewModel;
+import com.lanmenex.smartlife.common.mvvm.viewmodel.ViewModelFactory;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 
 import org.junit.Before;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -72,6 +76,10 @@ public class BaseScreensTest {
         public void initData() {
             calls.add("initData");
         }
+
+        View[] frame() {
+            return new View[]{mRootView, mTitleBar, mContentView, mTitleBar.getLeftView()};
+        }
     }
 
     public static class ListFragment extends BaseMvvmFragment<CommonViewModel, LayoutListViewBinding> {
@@ -104,10 +112,20 @@ public class BaseScreensTest {
         }
     }
 
+    public static class FamilyViewModel extends BaseViewModel<BaseFamilyModel> {
+        public FamilyViewModel(Application application, BaseFamilyModel model) {
+            super(application, model);
+        }
+
+        BaseFamilyModel model() {
+            return mModel;
+        }
+    }
+
     @Before
     public void setUp() {
         calls.clear();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SPUtils.get().init(app);
         ARouter.init(app);
     }
@@ -116,14 +134,22 @@ public class BaseScreensTest {
     public void activityMakesContentAndViewModelBeforeItsHooks() {
         ActivityController<ListActivity> controller = Robolectric.buildActivity(ListActivity.class).setup();
         ListActivity activity = controller.get();
-        assertEquals(List.of("onCreated", "initViewObservable:true", "initView", "initListener", "initData"), calls);
-        assertSame(activity.mRootView, activity.mTitleBar.getParent());
-        assertSame(activity.mDataBinding.getRoot(), activity.mContentView);
-        assertSame(activity.mModelOf(), activity.mViewModel.getApplication());
+        assertEquals(java.util.Arrays.asList("onCreated", "initViewObservable:true", "initView", "initListener", "initData"), calls);
+        View[] frame = activity.frame();
+        assertSame(frame[0], frame[1].getParent());
+        assertSame(activity.mDataBinding.getRoot(), frame[2]);
 
-        activity.mTitleBar.getLeftView().performClick();
+        frame[3].performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void factoryBuildsEachViewModelWithItsModel() {
+        Application app = RuntimeEnvironment.getApplication();
+        FamilyViewModel viewModel = ViewModelFactory.getInstance(app).create(FamilyViewModel.class);
+        assertSame(app, viewModel.getApplication());
+        assertEquals(BaseFamilyModel.class, viewModel.model().getClass());
     }
 
     @Test
@@ -131,7 +157,7 @@ public class BaseScreensTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         ListFragment fragment = new ListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        assertEquals(List.of("initView", "initViewObservable:true", "initListener", "initData"), calls);
+        assertEquals(java.util.Arrays.asList("initView", "initViewObservable:true", "initListener", "initData"), calls);
         assertSame(fragment.rootViewModel, fragment.getRootViewModel(CommonViewModel.class));
         assertTrue(fragment.mViewModel != fragment.rootViewModel);
     }

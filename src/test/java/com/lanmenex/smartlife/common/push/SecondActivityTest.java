@@ -12,9 +12,11 @@ import com.lanmenex.smartlife.main.StartFlow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 /** Job 6: an opened push notification leads to the splash. */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class SecondActivityTest {
 
     @Test

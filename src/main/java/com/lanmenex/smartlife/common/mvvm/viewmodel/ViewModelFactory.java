@@ -25,15 +25,20 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
         mApplication = application;
     }
 
+    /**
+     * The factory of the given application (one per application object).
+     */
     public static ViewModelFactory getInstance(Application application) {
-        if (sInstance == null) {
+        ViewModelFactory factory = sInstance;
+        if (factory == null || factory.mApplication != application) {
             synchronized (ViewModelFactory.class) {
-                if (sInstance == null) {
-                    sInstance = new ViewModelFactory(application);
+                factory = sInstance;
+                if (factory == null || factory.mApplication != application) {
+                    sInstance = factory = new ViewModelFactory(application);
                 }
             }
         }
-        return sInstance;
+        return factory;
     }
 
     @NonNull

@@ -1,0 +1,172 @@
+package com.lanmenex.smartlife.device;
+
+import static com.lanmenex.smartlife.device.DeviceOwner.click;
+import static com.lanmenex.smartlife.device.DeviceOwner.dialog;
+import static com.lanmenex.smartlife.device.DeviceOwner.text;
+import static com.lanmenex.smartlife.family.Home.loopUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.lanmenex.smartlife.common.mvvm.viewmodel.ViewModelFactory;
+import com.lanmenex.smartlife.common.widget.SmartEditText;
+import com.lanmenex.smartlife.device.client.channel.ble.scan.BleScannerManager;
+import com.lanmenex.smartlife.device.client.channel.ble.smartble.data.BleDevice;
+import com.lanmenex.smartlife.device.configuration.SetWifiActivity;
+import com.lanmenex.smartlife.device.configuration.ble.BleDeviceListViewModel;
+import com.lanmenex.smartlife.device.configuration.qr.CameraConnectGuideActivity;
+import com.lanmenex.smartlife.device.data.ConfigurationParams;
+import com.lanmenex.smartlife.device.modify.ModifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+/** Job 35 (Wi-Fi entry, pairing QR, name and room) and job 36 (BLE scan) on the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AddDeviceTest {
+
+    private static void wifi(Context app, String ssid, int frequency) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("\"" + ssid + "\"");
+        shadowOf(info).setFrequency(frequency);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    private static SetWifiActivity openWifi(DeviceOwner owner) {
+        SetWifiActivity activity = owner.open(SetWifiActivity.class, "param", new ConfigurationParams());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    private static String decode(ImageView image) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    @Test
+    public void wifiRefuses5GhzRemembersThePasswordAndShowsThePairingQr() throws Exception {
+        DeviceOwner owner = new DeviceOwner("13800000821");
+        shadowOf(owner.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        wifi(owner.app, "Home-5G", 5180);
+        SetWifiActivity five = openWifi(owner);
+        assertEquals(five.getString(R.string.device_wifi_5g_tips), text(dialog().getWindow().getDecorView(), R.id.common_dialog_title));
+        click(five, R.id.btn_next);
+        assertNull(shadowOf(owner.app).getNextStartedActivity());
+
+        wifi(owner.app, "Home", 2437);
+        SetWifiActivity wifi = openWifi(owner);
+        assertEquals("Home", text(wifi.getWindow().getDecorView(), R.id.wifi_name));
+        ((SmartEditText) wifi.findViewById(R.id.password)).setTextEx("pw123456");
+        click(wifi, R.id.btn_next);
+        Intent guide = owner.started();
+        assertEquals("pw123456", ((ConfigurationParams) guide.getParcelableExtra("param")).getWifiPassword());
+        assertEquals("pw123456", ((SmartEditText) openWifi(owner).findViewById(R.id.password)).getTextEx());
+
+        CameraConnectGuideActivity qr = DeviceOwner.open(CameraConnectGuideActivity.class, guide.setClass(owner.app, CameraConnectGuideActivity.class));
+        ImageView icon = qr.findViewById(R.id.icon);
+        loopUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
+        String content = decode(icon);
+        assertTrue(content, content.contains("\"ssid\":\"Home\"") && content.contains("\"password\":\"pw123456\""));
+        String token = content.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        owner.server.reportPairing(token, "cam-paired");
+    }
+
+    @Test
+    public void emptyWifiPasswordAsksBeforeGoingOn() {
+        DeviceOwner owner = new DeviceOwner("13800000822");
+        shadowOf(owner.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        wifi(owner.app, "Office", 2412);
+        SetWifiActivity wifi = openWifi(owner);
+        click(wifi, R.id.btn_next);
+        assertEquals(wifi.getString(R.string.device_wifi_without_password), text(dialog().getWindow().getDecorView(), R.id.common_dialog_title));
+        assertNull(shadowOf(owner.app).getNextStartedActivity());
+        click(dialog().getWindow().getDecorView(), R.id.common_dialog_confirm);
+        assertEquals("Office", ((ConfigurationParams) owner.started().getParcelableExtra("param")).getWifiName());
+    }
+
+    @Test
+    public void modifyRoomThenNameOfOneToTwentyCharacters() {
+        DeviceOwner owner = new DeviceOwner("13800000823");
+        ModifyActivity modify = owner.open(ModifyActivity.class, "deviceId", owner.id);
+        RecyclerView rooms = modify.findViewById(R.id.list);
+        loopUntil(() -> rooms.getChildCount() == 3);
+        rooms.getChildAt(1).performClick();
+        loopUntil(() -> owner.server.device(owner.id).roomId == owner.kitchen.id && modify.findViewById(R.id.device_name_edit) != null);
+
+        SmartEditText name = modify.findViewById(R.id.device_name_edit);
+        name.setTextEx("");
+        click(modify, R.id.btn_next);
+        assertEquals(modify.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        name.setTextEx("123456789012345678901");
+        ShadowToast.reset();
+        click(modify, R.id.btn_next);
+        assertEquals(modify.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        name.setTextEx("Desk camera");
+        click(modify, R.id.btn_next);
+        loopUntil(modify::isFinishing);
+        assertEquals("Desk camera", owner.server.device(owner.id).name);
+    }
+
+    @Test
+    public void bleScanListsDevicesWithTheirProduct() {
+        DeviceOwner owner = new DeviceOwner("13800000824");
+        owner.server.addProduct("K42", "Air purifier", "ap1", "Air");
+        shadowOf(owner.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = ((BluetoothManager) owner.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        adapter.enable();
+        BleScannerManager.getInstance().init(owner.app);
+        BleDeviceListViewModel model = ViewModelFactory.getInstance(owner.app).create(BleDeviceListViewModel.class);
+        AtomicReference<List<BleDevice>> found = new AtomicReference<>();
+        model.getBleData().observeForever(found::set);
+
+        model.scan();
+        BluetoothDevice purifier = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(purifier).setName("AZ_K42");
+        BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(other).setName("Headphones");
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(purifier, null, -50, 0));
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(other, null, -60, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        loopUntil(() -> found.get() != null);
+        assertEquals(1, found.get().size());
+        assertEquals("Air purifier", found.get().get(0).getProductName());
+    }
+}
