@@ -67,9 +67,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.lanmenex.smartlife.data.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.device.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.device.client.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.family.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.main.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.recource.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.user.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.rn.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.scan.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.smart.DataBinderMapperImpl());
     return result;
   }

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -49,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -71,6 +74,14 @@ public class CameraTest {
     /** A logged-in owner of one camera (model sxzes), with the SDK started as the home tab does. */
     private void camera(String phone) {
         app = StartFlow.app();
+        try {
+            // ARouter keeps the first test's application for navigation() without a context.
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         server = CloudStandIn.start();
         CloudServer.User user = server.addUser("86", phone, Home.PASSWORD, "cam" + phone);
         CloudServer.House house = server.addHouse(user, "Home");
@@ -252,7 +263,7 @@ public class CameraTest {
         day = LocalDate.now().minusDays(3);
         card.changeDate(day.getYear() + "", String.format("%02d", day.getMonthValue()), String.format("%02d", day.getDayOfMonth()));
         loopUntil(() -> fileQueries().size() == 6);
-        loopUntil(() -> playback.getString(R.string.camera_card_play_back_without_file).equals(ShadowToast.getTextOfLatestToast()));
+        loopUntil(() -> playback.getString(R.string.camera_card_play_back_without_file).equals(toast()));
 
         playback.findViewById(R.id.btn_cloud_back).performClick();
         CameraCloudPlayBackFragment cloud = fragment(playback, CameraCloudPlayBackFragment.class);
@@ -291,7 +302,6 @@ public class CameraTest {
         CameraActivity camera = playing();
         CameraWarnActivity warn = Robolectric.buildActivity(CameraWarnActivity.class, tab(camera, 4)).setup().get();
         RecyclerView list = warn.findViewById(R.id.rv_warn_list);
-        for (int i = 0; i < 50; i++) { idle(1); System.out.println("DBG " + list.getAdapter().getItemCount() + " " + ShadowToast.getTextOfLatestToast()); }
         loopUntil(() -> list.getAdapter().getItemCount() == 3);
 
         warn.findViewById(R.id.ll_notes).performClick();
@@ -313,5 +323,12 @@ public class CameraTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text of the latest toast (blankj's ToastUtils shows it in the toast's own view). */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        TextView text = toast == null || toast.getView() == null ? null : find(toast.getView(), TextView.class);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.hjq.bar.TitleBar;
 import com.lanmenex.smartlife.common.SmartLifeApplication;
 import com.lanmenex.smartlife.common.service.ControlDelegateService;
@@ -44,7 +45,11 @@ final class DeviceOwner {
     final DeviceState side;
 
     DeviceOwner(String phone) {
-        org.robolectric.shadows.ShadowLog.stream = System.out; com.alibaba.android.arouter.launcher.ARouter.openLog();
+        // ARouter keeps the first test's application (init runs once per class loader); it is
+        // started again on this one, so that the screens it opens are this test's.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
         CloudServer.User user = server.addUser("86", phone, Home.PASSWORD, "owner" + phone);
         house = server.addHouse(user, "Home");
         CloudServer.Room living = server.addRoom(house, "Living room");

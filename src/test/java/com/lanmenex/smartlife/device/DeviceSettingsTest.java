@@ -64,12 +64,12 @@ public class DeviceSettingsTest {
         click(sound.getWindow().getDecorView(), R.id.common_dialog_confirm);
         loopUntil(() -> "80".equals(owner.side.getProperty("basic_device_volume")));
 
+        click(camera, R.id.device_func);
+        assertEquals(owner.id, owner.started().getStringExtra("deviceId"));
+
         click(camera, R.id.device_reboot);
         click(dialog().getWindow().getDecorView(), R.id.common_dialog_confirm);
         loopUntil(() -> owner.side.getReceived().stream().anyMatch(m -> m.contains("device_restart")));
-
-        click(camera, R.id.device_func);
-        assertEquals(owner.id, owner.started().getStringExtra("deviceId"));
     }
 
     @Test

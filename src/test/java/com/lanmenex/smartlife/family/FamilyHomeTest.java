@@ -3,12 +3,12 @@ package com.lanmenex.smartlife.family;
 import static com.lanmenex.smartlife.family.Home.loopUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 import com.lanmenex.smartlife.data.database.entity.RoomAndDeviceList;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -117,7 +119,13 @@ public class FamilyHomeTest {
         Home.loggedIn("13800000806");
         FamilyMainFragment home = openHome();
         TextView city = home.requireView().findViewById(R.id.city_info);
+        ShadowActivity.PermissionsRequest asked = shadowOf(home.requireActivity()).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        home.requireActivity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
         loopUntil(() -> city.getText().toString().equals(home.getString(R.string.location_not_permission)));
+
+        System.setProperty(AMapLocationClient.LOCATION_PROPERTY, "121.47,31.23");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -126,7 +134,8 @@ public class FamilyHomeTest {
         loopUntil(() -> weather.getVisibility() == View.VISIBLE);
         assertTrue(weather.getText().toString().endsWith("℃"));
         assertTrue(city.getText().toString().contains("-"));
-        assertNotEquals(home.getString(R.string.location_loading), city.getText().toString());
+        assertEquals("Shanghai-Shanghai", city.getText().toString());
+        System.clearProperty(AMapLocationClient.LOCATION_PROPERTY);
     }
 
     public static FamilyMainFragment openHome() {

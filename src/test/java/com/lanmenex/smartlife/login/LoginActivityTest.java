@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 
@@ -48,13 +48,14 @@ public class LoginActivityTest {
         return login;
     }
 
-    /** Types the account and password and taps Login; returns the toast shown, if any. */
+    /** Types the account and password and taps Login; returns the toast shown, if any, once it shows or the next screen is started. */
     public static String logIn(Activity login, String phone, String password) {
         ((SmartEditText) login.findViewById(R.id.account_edit)).setTextEx(phone);
         ((SmartEditText) login.findViewById(R.id.password_edit)).setTextEx(password);
         login.findViewById(R.id.btn_login).performClick();
-        StartFlow.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        return ShadowToast.getTextOfLatestToast();
+        StartFlow.idleUntil(() -> StartFlow.toastText() != null
+                || shadowOf(StartFlow.app()).peekNextStartedActivity() != null);
+        return StartFlow.toastText();
     }
 
     @Test

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -70,7 +69,7 @@ public class MainActivityTest {
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.press_again_exit, main.getString(R.string.app_name)),
-                ShadowToast.getTextOfLatestToast());
+                StartFlow.toastText());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());

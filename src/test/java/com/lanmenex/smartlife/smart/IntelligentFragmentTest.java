@@ -8,17 +8,20 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Checkable;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.ViewModelFactory;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.family.Home;
 import com.lanmenex.smartlife.main.MainActivity;
 import com.lanmenex.smartlife.main.StartFlow;
+import com.lanmenex.smartlife.sdk.scene.entity.WCloudSceneInfo;
 import com.lanmenex.smartlife.smart.viewmodel.IntelligentViewModel;
 
 import org.junit.Before;
@@ -54,13 +57,14 @@ public class IntelligentFragmentTest {
         assertEquals("Home", ((TextView) smart.requireView().findViewById(R.id.house_name)).getText().toString());
 
         list.getChildAt(0).findViewById(R.id.scene_switch).performClick();
-        loopUntil(() -> !away.enabled);
+        // The list is read again once the cloud accepted the change.
+        loopUntil(() -> !away.enabled && scene(list, 0).getEnable() == 0);
         list.getChildAt(0).findViewById(R.id.scene_switch).performClick();
-        loopUntil(() -> away.enabled);
+        loopUntil(() -> away.enabled && scene(list, 0).getEnable() == 1);
 
         list.getChildAt(1).findViewById(R.id.btn_execute).performClick();
         loopUntil(() -> home.server.executions(night.id).size() == 1);
-        loopUntil(() -> smart.getString(R.string.smart_scene_execute_success).equals(ShadowToast.getTextOfLatestToast()));
+        loopUntil(() -> smart.getString(R.string.smart_scene_execute_success).equals(toast()));
 
         list.getChildAt(0).performClick();
         loopUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -84,9 +88,20 @@ public class IntelligentFragmentTest {
         // The owner takes the member out of the house: the cloud refuses the member's change.
         owner.house.members.remove(member.id);
         list.getChildAt(0).findViewById(R.id.scene_switch).performClick();
-        loopUntil(() -> ShadowToast.getTextOfLatestToast() != null
+        loopUntil(() -> toast() != null
                 && ((Checkable) list.getChildAt(0).findViewById(R.id.scene_switch)).isChecked());
         assertNull(viewModel.getScene().getValue());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static WCloudSceneInfo scene(RecyclerView list, int position) {
+        return ((BaseQuickAdapter<WCloudSceneInfo, ?>) list.getAdapter()).getItem(position);
+    }
+
+    /** The text of the app's latest (custom) toast, or null. */
+    private static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.common_toast_text)).getText().toString();
     }
 
     private static IntelligentFragment openSmart() {
