@@ -25,7 +25,8 @@ for f in $T/aar-files/*.aar; do
     PKGS="$PKGS:$p"
   fi
 done
-java build/Jetify.java $T/classes/com/alibaba/android/arouter/facade/Postcard.class
+java build/Jetify.java $T/classes/com/alibaba/android/arouter/facade/Postcard.class $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class \
+  $(find $T/classes/com/scwang/smart -name '*.class')
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages "$PKGS" -F $T/resources.ap_

@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.lanmenex.smartlife.device.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.device.client.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.family.DataBinderMapperImpl());
+    result.add(new com.lanmenex.smartlife.login.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.main.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.recource.DataBinderMapperImpl());
     result.add(new com.lanmenex.smartlife.user.DataBinderMapperImpl());

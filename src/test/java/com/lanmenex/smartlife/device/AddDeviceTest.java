@@ -134,11 +134,10 @@ public class AddDeviceTest {
         SmartEditText name = modify.findViewById(R.id.device_name_edit);
         name.setTextEx("");
         click(modify, R.id.btn_next);
-        assertEquals(modify.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        loopUntil(() -> modify.getString(R.string.common_input_20_hint).equals(com.lanmenex.smartlife.family.Home.lastToast()));
         name.setTextEx("123456789012345678901");
-        ShadowToast.reset();
         click(modify, R.id.btn_next);
-        assertEquals(modify.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals("Camera", owner.server.device(owner.id).name);
         name.setTextEx("Desk camera");
         click(modify, R.id.btn_next);
         loopUntil(modify::isFinishing);
@@ -151,19 +150,19 @@ public class AddDeviceTest {
         owner.server.addProduct("K42", "Air purifier", "ap1", "Air");
         shadowOf(owner.app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = ((BluetoothManager) owner.app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
-        adapter.enable();
+        shadowOf(adapter).setEnabled(true);
         BleScannerManager.getInstance().init(owner.app);
         BleDeviceListViewModel model = ViewModelFactory.getInstance(owner.app).create(BleDeviceListViewModel.class);
         AtomicReference<List<BleDevice>> found = new AtomicReference<>();
         model.getBleData().observeForever(found::set);
 
-        model.scan();
         BluetoothDevice purifier = adapter.getRemoteDevice("00:11:22:33:44:55");
         shadowOf(purifier).setName("AZ_K42");
         BluetoothDevice other = adapter.getRemoteDevice("00:11:22:33:44:66");
         shadowOf(other).setName("Headphones");
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(purifier, null, -50, 0));
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(other, null, -60, 0));
+        model.scan();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         loopUntil(() -> found.get() != null);
         assertEquals(1, found.get().size());

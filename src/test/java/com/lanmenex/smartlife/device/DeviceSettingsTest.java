@@ -172,10 +172,11 @@ public class DeviceSettingsTest {
         Intent infoIntent = owner.started();
         assertEquals(owner.id, infoIntent.getStringExtra("deviceId"));
         DeviceInfoActivity info = DeviceOwner.open(DeviceInfoActivity.class, infoIntent.setClass(owner.app, DeviceInfoActivity.class));
-        loopUntil(() -> "Living room".equals(text(info.getWindow().getDecorView(), R.id.tv_device_room)));
+        loopUntil(() -> "Living room".equals(text(info.getWindow().getDecorView(), R.id.tv_device_room))
+                && "Camera".equals(text(info.getWindow().getDecorView(), R.id.tv_device_name)));
 
         rename(info, "");
-        loopUntil(() -> info.getString(R.string.common_input_20_hint).equals(ShadowToast.getTextOfLatestToast()));
+        loopUntil(() -> info.getString(R.string.common_input_20_hint).equals(com.lanmenex.smartlife.family.Home.lastToast()));
         rename(info, "Hall camera");
         loopUntil(() -> "Hall camera".equals(owner.server.device(owner.id).name)
                 && "Hall camera".equals(text(info.getWindow().getDecorView(), R.id.tv_device_name)));

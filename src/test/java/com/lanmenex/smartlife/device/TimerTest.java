@@ -48,8 +48,10 @@ public class TimerTest {
         RecyclerView items = week.findViewById(R.id.common_dialog_list);
         for (int day : days) {
             items.getChildAt(day).performClick();
+            loopUntil(() -> true);
         }
-        click(week.getWindow().getDecorView(), R.id.common_dialog_cancel);
+        week.cancel();
+        loopUntil(() -> true);
         titleBar(timer).getRightView().performClick();
         loopUntil(timer::isFinishing);
         shadowOf(list).receiveResult(opened, Activity.RESULT_OK, null);

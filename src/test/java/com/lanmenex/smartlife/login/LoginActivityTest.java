@@ -1,6 +1,7 @@
 package com.lanmenex.smartlife.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,9 +60,30 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void firstStartAsksForTheProtocolAndRemembersAgree() {
+        StartFlow.app();
+        StartFlow.launchApp();
+        StartFlow.follow();
+        StartFlow.findText(StartFlow.app().getString(R.string.common_agree)).performClick();
+        StartFlow.idle();
+        assertTrue(AppDataRepository.isAgreeUserProtocol());
+    }
+
+    @Test
+    public void disagreeLeavesTheApp() {
+        StartFlow.app();
+        StartFlow.launchApp();
+        Activity login = StartFlow.follow();
+        StartFlow.findText(StartFlow.app().getString(R.string.common_disagree)).performClick();
+        StartFlow.idle();
+        assertTrue(login.isFinishing());
+        assertFalse(AppDataRepository.isAgreeUserProtocol());
+    }
+
+    @Test
     public void loginSavesTheSessionAndTheNextStartOpensMain() {
         Activity login = openLogin();
-        logIn(login, PHONE, PASSWORD);
+        assertNull(logIn(login, PHONE, PASSWORD));
         Intent main = StartFlow.nextStarted();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -24,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -86,36 +81,9 @@ public class MainActivityTest {
         StartFlow.follow();
 
         String conflict = StartFlow.app().getString(R.string.login_conflict);
-        assertTrue(StartFlow.idleUntil(() -> conflictDialog(conflict) != null));
-        View root = conflictDialog(conflict);
+        assertTrue(StartFlow.idleUntil(() -> StartFlow.findText(conflict) != null));
         assertNull(AppDataRepository.getLoggedInAuthorization());
-        findText(root, StartFlow.app().getString(R.string.confirm)).performClick();
+        StartFlow.findText(StartFlow.app().getString(R.string.confirm)).performClick();
         assertEquals(LoginActivity.class.getName(), StartFlow.nextStarted().getComponent().getClassName());
-    }
-
-    /** The shown dialog holding the text, or null. */
-    private static View conflictDialog(String text) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View root = dialog.getWindow().getDecorView();
-            if (dialog.isShowing() && findText(root, text) != null) {
-                return root;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
