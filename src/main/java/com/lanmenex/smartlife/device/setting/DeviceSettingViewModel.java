@@ -240,10 +240,9 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
      * @param newName name
      */
     public void modifyDeviceName(String deviceId, String newName) {
-        // Nothing is posted if the device detail has not loaded yet; a name not of 1 to 20
-        // characters shows the hint.
+        // Nothing is posted if the device detail has not loaded yet; an empty name shows the hint.
         if (mDeviceDetail.getValue() != null) {
-            if (TextUtils.isEmpty(newName) || newName.length() > 20) {
+            if (TextUtils.isEmpty(newName)) {
                 getShowErrorViewEvent().postValue(ViewState.ofError(-1, getApplication().getString(R.string.common_input_20_hint)));
                 return;
             }
