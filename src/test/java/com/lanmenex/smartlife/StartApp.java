@@ -2,9 +2,11 @@ package com.lanmenex.smartlife;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,10 +80,18 @@ public class StartApp {
         System.out.println("picture: " + out.getAbsolutePath());
     }
 
-    /** The next screen the app opens, shown; null when it opens none. */
+    /**
+     * The next screen of the app it opens, shown; null when it opens none. Requests to the system
+     * (a permission request) are printed and passed over.
+     */
     private static Activity follow() {
-        android.content.Intent intent = StartFlow.nextStarted();
-        return intent == null ? null : StartFlow.launch(intent);
+        for (Intent intent = StartFlow.nextStarted(); intent != null; intent = StartFlow.nextStarted()) {
+            if (intent.getComponent() != null) {
+                return StartFlow.launch(intent);
+            }
+            System.out.println("system request: " + intent.getAction());
+        }
+        return null;
     }
 
     private static void print(View view) {
@@ -91,7 +101,8 @@ public class StartApp {
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
             if (text.length() > 0) {
-                System.out.println("  " + text);
+                boolean secret = ((TextView) view).getTransformationMethod() instanceof PasswordTransformationMethod;
+                System.out.println("  " + (secret ? "(password)" : text));
             }
         }
         if (view instanceof ViewGroup) {

@@ -50,6 +50,8 @@ final class DeviceOwner {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(app);
+        // The stand-in lives as long as the test JVM's sandbox; other test classes use these phones too.
+        server.reset();
         CloudServer.User user = server.addUser("86", phone, Home.PASSWORD, "owner" + phone);
         house = server.addHouse(user, "Home");
         CloudServer.Room living = server.addRoom(house, "Living room");

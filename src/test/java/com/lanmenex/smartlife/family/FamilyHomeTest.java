@@ -68,7 +68,7 @@ public class FamilyHomeTest {
         loopUntil(() -> "0".equals(devices(home).get(0).getOnline()));
         int sent = DeviceSide.get("plug-13800000802").getReceived().size();
         switchOf(grid, 1).performClick();
-        loopUntil(() -> Home.lastToast() != null);
+        loopUntil(() -> "设备不在线".equals(Home.lastToast()));
         assertEquals(sent, DeviceSide.get("plug-13800000802").getReceived().size());
     }
 

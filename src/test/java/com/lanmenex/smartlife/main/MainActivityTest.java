@@ -55,6 +55,9 @@ public class MainActivityTest {
         NavController controller = Navigation.findNavController(main, R.id.nav_host_fragment);
         assertEquals(R.id.navigation_home, controller.getCurrentDestination().getId());
 
+        main.findViewById(R.id.navigation_smart).performClick();
+        StartFlow.idle();
+        assertEquals(R.id.navigation_smart, controller.getCurrentDestination().getId());
         main.findViewById(R.id.navigation_me).performClick();
         StartFlow.idle();
         assertEquals(R.id.navigation_me, controller.getCurrentDestination().getId());

@@ -61,6 +61,8 @@ final class MineTab {
         login.findViewById(R.id.btn_login).performClick();
         Activity main = StartFlow.follow();
         main.findViewById(R.id.navigation_me).performClick();
+        // The tab's fragment is added by a transaction run on the main looper.
+        StartFlow.idle();
         TextView account = main.findViewById(R.id.user_account_name);
         assertTrue("profile not shown", StartFlow.idleUntil(() -> phone.contentEquals(account.getText())));
         return main;

@@ -58,6 +58,7 @@ public class UserMineFragmentTest {
         // Back on the tab: it resumes and counts again.
         main.findViewById(R.id.navigation_home).performClick();
         main.findViewById(R.id.navigation_me).performClick();
+        StartFlow.idle();
         View dotAgain = main.findViewById(R.id.user_msg_list).findViewById(R.id.common_item_red_dot);
         assertEquals(true, StartFlow.idleUntil(() -> dotAgain.getVisibility() != View.VISIBLE));
     }
