@@ -476,7 +476,7 @@ public class CloudServer {
 
     /** An action of the scene: set the device's property to the value. */
     public synchronized void addSceneAction(Scene s, Device d, String property, Object value) {
-        s.actions.add(CloudHttp.obj("device_id", d.id, "device_name", d.name, "property", property, "value", value));
+        s.actions.add(CloudHttp.obj("device_id", d.id, "device_name", d.name, "identifier", property, "value", value));
     }
 
     public synchronized void addSceneCondition(Scene s, String type, String value) {
@@ -1446,7 +1446,7 @@ public class CloudServer {
             for (JsonElement a : s.actions) {
                 JsonObject o = a.getAsJsonObject();
                 Device d = devices.get(o.get("device_id").getAsString());
-                if (d != null) d.properties.put(o.get("property").getAsString(), value(o.get("value")));
+                if (d != null) d.properties.put(o.get("identifier").getAsString(), value(o.get("value")));
             }
             return null;
         });

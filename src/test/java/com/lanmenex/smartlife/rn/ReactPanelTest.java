@@ -106,11 +106,7 @@ public class ReactPanelTest {
     /** Opens the light's panel; the version whose unzipped bundle the panel screen is given. */
     private static String openedVersion() {
         ReactNativeManager.with(StartFlow.app()).open(new ReactNativeManager.PackageInfo("pk_light_rn", "LIGHT0912"), false);
-        // A download may take longer than one wait of StartFlow under load.
         Intent opened = StartFlow.nextStarted();
-        for (int wait = 0; opened == null && wait < 2; wait++) {
-            opened = StartFlow.nextStarted();
-        }
         assertEquals("SmartLight", opened.getStringExtra("moduleName"));
         for (String version : new String[]{"1.1.0", "1.2.0"}) {
             if (opened.getStringExtra("jsBundleFile").contains("p_pk_light_rn_" + EncryptUtils.encryptMD5ToString(version) + "/")) {
