@@ -40,6 +40,7 @@ public class UserCenterActivityTest {
         assertNotNull(MineTab.findText(center.findViewById(R.id.user_account), PHONE));
 
         rename(center, " ");
+        System.err.println("DBG toasts=" + ShadowToast.shownToastCount() + " st=" + StartFlow.toastText() + " mt=" + MineTab.toast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs());
         assertEquals(center.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
         rename(center, "A name longer than twenty");
         assertEquals(center.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());

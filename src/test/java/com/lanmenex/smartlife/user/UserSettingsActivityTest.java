@@ -36,17 +36,17 @@ public class UserSettingsActivityTest {
         MineTab.cloud("13811110180", "Lang");
         Activity settings = openSettings("13811110180");
         settings.findViewById(R.id.user_agreement_private_privacy).performClick();
-        Intent web = StartFlow.nextStarted();
+        Intent web = MineTab.next();
         assertEquals("com.lanmenex.smartlife.main.CommonWebviewActivity", web.getComponent().getClassName());
         assertEquals(settings.getString(R.string.user_agreement_privacy_policy), web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("privacy_policy_en"));
 
         settings.findViewById(R.id.lang_choose).performClick();
-        MineTab.findText(MineTab.dialog(), "简体中文").performClick();
-        Intent restart = StartFlow.nextStarted();
+        MineTab.rowOf(MineTab.findText(MineTab.dialog(), "简体中文")).performClick();
+        Intent restart = MineTab.next();
         assertEquals("com.lanmenex.smartlife.main.SplashActivity", restart.getComponent().getClassName());
         StartFlow.launch(restart);
-        Activity main = StartFlow.follow();
+        Activity main = StartFlow.launch(MineTab.next());
         assertNotNull(MineTab.findText(main.getWindow().getDecorView(), "我的"));
     }
 
@@ -76,7 +76,7 @@ public class UserSettingsActivityTest {
     private static void logOut(Activity settings) {
         settings.findViewById(R.id.user_logout).performClick();
         MineTab.dialog().findViewById(R.id.common_dialog_confirm).performClick();
-        Intent login = StartFlow.nextStarted();
+        Intent login = MineTab.next();
         assertEquals("com.lanmenex.smartlife.login.LoginActivity", login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("reLogin", false));
         assertTrue(settings.isFinishing());
