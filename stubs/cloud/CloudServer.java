@@ -338,7 +338,8 @@ public class CloudServer {
                 for (Route r : routes) {
                     Matcher m = r.pattern.matcher(req.path);
                     if (!m.matches()) continue;
-                    if (!r.method.equals(req.method)) continue;
+                    // HEAD is answered as GET without the body (downloaders size files by it).
+                    if (!r.method.equals(req.method) && !("GET".equals(r.method) && "HEAD".equals(req.method))) continue;
                     for (int i = 0; i < r.names.size(); i++) req.vars.put(r.names.get(i), CloudHttp.decodePath(m.group(i + 1)));
                     matched = true;
                     result = r.handler.handle(req);

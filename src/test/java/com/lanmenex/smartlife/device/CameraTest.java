@@ -144,6 +144,11 @@ public class CameraTest {
         camera.findViewById(R.id.iv_sound_turn).performClick();
         assertEquals(!muted, player.isMute());
 
+        int quality = player.getVideoQuality();
+        camera.findViewById(R.id.tv_quality).performClick();
+        loopUntil(() -> String.valueOf((quality + 1) % 3).equals(side.getProperty("resolution")));
+        assertEquals((quality + 1) % 3, player.getVideoQuality());
+
         camera.findViewById(R.id.iv_screen_shot).performClick();
         File shot = new File(player.getImagePath());
         try (FileInputStream in = new FileInputStream(shot)) {

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 
@@ -40,6 +41,7 @@ public class ReactPanelTest {
 
     /**
      * Android creates the manifest's providers when the app starts, Robolectric only on first use.
+     * Robolectric's disk reports no free space, which okdownload checks before it writes a file.
      * ARouter, initialised once per class loader, keeps the first test's application for the
      * context-less navigation() the manager uses; it is pointed at this test's application.
      */
@@ -47,6 +49,7 @@ public class ReactPanelTest {
     public void setUp() throws ReflectiveOperationException {
         Application app = StartFlow.app();
         Robolectric.setupContentProvider(OkDownloadProvider.class);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1024, 1024, 1024);
         Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, app);

@@ -67,7 +67,9 @@ public class IntelligentFragmentTest {
         loopUntil(() -> smart.getString(R.string.smart_scene_execute_success).equals(toast()));
 
         list.getChildAt(0).performClick();
-        loopUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // The loading dialog comes first; the detail is the dialog with a message.
+        loopUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null);
         Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) detail.findViewById(android.R.id.message)).getText().toString().startsWith("Plug: "));
     }

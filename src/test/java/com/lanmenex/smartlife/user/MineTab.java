@@ -100,13 +100,13 @@ final class MineTab {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** The text of the toast shown last (a custom toast's text view, or a plain toast's text). */
+    /** The text of the toast shown last (a custom toast's text view, or as StartFlow reads it). */
     static String toast() {
         StartFlow.idle();
         Toast toast = ShadowToast.getLatestToast();
         View view = toast == null ? null : toast.getView();
         TextView text = view == null ? null : view.findViewById(R.id.common_toast_text);
-        return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
+        return text != null ? text.getText().toString() : StartFlow.toastText();
     }
 
     /** The list row (child of a RecyclerView) holding the view. */

@@ -40,10 +40,9 @@ public class UserCenterActivityTest {
         assertNotNull(MineTab.findText(center.findViewById(R.id.user_account), PHONE));
 
         rename(center, " ");
-        System.err.println("DBG toasts=" + ShadowToast.shownToastCount() + " st=" + StartFlow.toastText() + " mt=" + MineTab.toast() + " dialogs=" + org.robolectric.shadows.ShadowDialog.getShownDialogs());
-        assertEquals(center.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(center.getString(R.string.common_input_20_hint), MineTab.toast());
         rename(center, "A name longer than twenty");
-        assertEquals(center.getString(R.string.common_input_20_hint), ShadowToast.getTextOfLatestToast());
+        assertEquals(center.getString(R.string.common_input_20_hint), MineTab.toast());
         assertEquals("Center", cloud.user(PHONE).nickname);
 
         rename(center, "Alice");
@@ -64,6 +63,7 @@ public class UserCenterActivityTest {
     }
 
     private static void rename(Activity center, String name) {
+        ShadowToast.reset();
         center.findViewById(R.id.user_nick).performClick();
         View dialog = MineTab.dialog();
         ((EditText) dialog.findViewById(R.id.common_dialog_edit)).setText(name);

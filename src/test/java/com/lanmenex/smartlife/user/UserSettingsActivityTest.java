@@ -60,7 +60,10 @@ public class UserSettingsActivityTest {
         assertEquals("", AppDataRepository.getTopicId());
     }
 
-    /** The server answers 20202 (logged in elsewhere): the session is dropped all the same. */
+    /**
+     * The server answers 20202 (logged in elsewhere): the main screen's handler takes that error,
+     * drops the session and shows the login conflict, whose confirm opens Login.
+     */
     @Test
     public void logoutWithASessionTakenElsewhereStillReturnsToLogin() throws IOException {
         CloudServer cloud = MineTab.cloud("13811110182", "Twice");
@@ -69,8 +72,13 @@ public class UserSettingsActivityTest {
         HttpURLConnection connection = (HttpURLConnection) other.openConnection();
         connection.setRequestMethod("POST");
         assertEquals(200, connection.getResponseCode());
-        logOut(settings);
+        settings.findViewById(R.id.user_logout).performClick();
+        MineTab.dialog().findViewById(R.id.common_dialog_confirm).performClick();
+        String conflict = settings.getString(R.string.login_conflict);
+        assertTrue(StartFlow.idleUntil(() -> StartFlow.findText(conflict) != null));
         assertNull(AppDataRepository.getLoggedInAuthorization());
+        StartFlow.findText(settings.getString(R.string.confirm)).performClick();
+        assertEquals("com.lanmenex.smartlife.login.LoginActivity", MineTab.next().getComponent().getClassName());
     }
 
     private static void logOut(Activity settings) {

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.JsonObject;
+import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.worthcloud.avlib.basemedia.MediaControl;
 import com.worthcloud.avlib.basemedia.MediaControl.AgreementType;
 import com.worthcloud.avlib.bean.LinkInfo;
@@ -384,7 +385,9 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
         jsonObject.add("data", object);
 
         Log.d("请求数据： ", jsonObject.toString());
-
+        if (ControlDelegateService.getInstance().sendTopMessage(jsonObject.toString()) == 0) {
+            videoPlayer.setVideoQuality(status);
+        }
     }
 
     @Override
