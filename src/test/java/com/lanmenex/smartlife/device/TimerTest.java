@@ -50,7 +50,7 @@ public class TimerTest {
             items.getChildAt(day).performClick();
             loopUntil(() -> true);
         }
-        week.cancel();
+        week.findViewById(R.id.common_dialog_cancel).performClick();
         loopUntil(() -> true);
         titleBar(timer).getRightView().performClick();
         loopUntil(timer::isFinishing);

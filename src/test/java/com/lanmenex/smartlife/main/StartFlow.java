@@ -78,8 +78,10 @@ public final class StartFlow {
     /** The next activity the app started (waiting for it), or null. */
     public static Intent nextStarted() {
         Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
-        return next[0];
+        // Runtime permission requests (the home tab asks for location) are the system's, not screens.
+        boolean started = idleUntil(() -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next[0].getAction()));
+        return started ? next[0] : null;
     }
 
     /** Waits for the next activity the app starts and shows it; fails when none is started. */

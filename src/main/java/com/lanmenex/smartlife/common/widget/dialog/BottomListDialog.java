@@ -167,6 +167,7 @@ public class BottomListDialog extends AbsBaseDialog {
 
         View cancel = v.findViewById(R.id.common_dialog_cancel);
         cancel.setVisibility(mCancelVisibility);
-        cancel.setOnClickListener(view -> dismiss());
+        // Cancelled like a back press, so the owner's dismiss listener hears of it.
+        cancel.setOnClickListener(view -> getDialogDelegate().getDialog().cancel());
     }
 }
