@@ -68,23 +68,10 @@ final class MineTab {
         return main;
     }
 
-    /**
-     * The next screen the app started, passing over the permission requests the home tab makes
-     * (for its weather header) whenever it loads.
-     */
-    static Intent next() {
-        Intent next = StartFlow.nextStarted();
-        while (next != null && next.getComponent() == null
-                && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
-            next = StartFlow.nextStarted();
-        }
-        return next;
-    }
-
     /** Taps the view and returns the intent of the screen it opens, checking its class. */
     static Intent tap(View view, Class<? extends Activity> opens) {
         view.performClick();
-        Intent next = next();
+        Intent next = StartFlow.nextStarted();
         assertEquals(opens.getName(), next.getComponent().getClassName());
         return next;
     }

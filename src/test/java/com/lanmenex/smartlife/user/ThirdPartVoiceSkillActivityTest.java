@@ -43,7 +43,7 @@ public class ThirdPartVoiceSkillActivityTest {
         RecyclerView list = skills.findViewById(R.id.rv_voice_skill);
         assertTrue(StartFlow.idleUntil(() -> list.getChildCount() == 1));
         list.getChildAt(0).performClick();
-        Intent web = MineTab.next();
+        Intent web = StartFlow.nextStarted();
         assertEquals("com.lanmenex.smartlife.main.CommonWebviewActivity", web.getComponent().getClassName());
         assertEquals("Alexa", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("static/alexa.html"));

@@ -36,17 +36,17 @@ public class UserSettingsActivityTest {
         MineTab.cloud("13811110180", "Lang");
         Activity settings = openSettings("13811110180");
         settings.findViewById(R.id.user_agreement_private_privacy).performClick();
-        Intent web = MineTab.next();
+        Intent web = StartFlow.nextStarted();
         assertEquals("com.lanmenex.smartlife.main.CommonWebviewActivity", web.getComponent().getClassName());
         assertEquals(settings.getString(R.string.user_agreement_privacy_policy), web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").endsWith("privacy_policy_en"));
 
         settings.findViewById(R.id.lang_choose).performClick();
         MineTab.rowOf(MineTab.findText(MineTab.dialog(), "简体中文")).performClick();
-        Intent restart = MineTab.next();
+        Intent restart = StartFlow.nextStarted();
         assertEquals("com.lanmenex.smartlife.main.SplashActivity", restart.getComponent().getClassName());
         StartFlow.launch(restart);
-        Activity main = StartFlow.launch(MineTab.next());
+        Activity main = StartFlow.launch(StartFlow.nextStarted());
         assertNotNull(MineTab.findText(main.getWindow().getDecorView(), "我的"));
     }
 
@@ -78,13 +78,13 @@ public class UserSettingsActivityTest {
         assertTrue(StartFlow.idleUntil(() -> StartFlow.findText(conflict) != null));
         assertNull(AppDataRepository.getLoggedInAuthorization());
         StartFlow.findText(settings.getString(R.string.confirm)).performClick();
-        assertEquals("com.lanmenex.smartlife.login.LoginActivity", MineTab.next().getComponent().getClassName());
+        assertEquals("com.lanmenex.smartlife.login.LoginActivity", StartFlow.nextStarted().getComponent().getClassName());
     }
 
     private static void logOut(Activity settings) {
         settings.findViewById(R.id.user_logout).performClick();
         MineTab.dialog().findViewById(R.id.common_dialog_confirm).performClick();
-        Intent login = MineTab.next();
+        Intent login = StartFlow.nextStarted();
         assertEquals("com.lanmenex.smartlife.login.LoginActivity", login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("reLogin", false));
         assertTrue(settings.isFinishing());
