@@ -37,7 +37,7 @@ import java.util.Random;
  * file_end_time}] at the top, data {total, current_page}.</li>
  * </ul>
  * Pushes of the device itself: setOnline (300014 with the data points, or 300007 online_status
- * "0") and change (300007).
+ * "0") and change (300007); 300007 and 300014 carry the points flat and under dp_status.
  */
 public final class DeviceSide {
     public static final int CODE_OK = 0;
@@ -362,6 +362,13 @@ public final class DeviceSide {
         push.put("command", command);
         push.put("device_id", deviceId);
         push.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        if (command == 300007 || command == 300014) {
+            // Status pushes carry the data points flat and under dp_status, as 300009 entries do.
+            Map<String, Object> points = new LinkedHashMap<>(data);
+            points.remove("online_status");
+            data = new LinkedHashMap<>(data);
+            data.put("dp_status", points);
+        }
         push.put("data", data);
         return push;
     }

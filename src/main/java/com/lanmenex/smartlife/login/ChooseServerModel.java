@@ -47,6 +47,7 @@ public class ChooseServerModel extends BaseModel {
         // location's value persisted, so a saved value always has settings applied in this
         // process.
         systemSettings.serviceLocation = location;
+        systemSettings.appId = location.getAppId();
         systemSettings.appKey = location.getAppKey();
         systemSettings.appSecret = location.getAppSecret();
         SmartLifeApplication.getMainApplication().argSessionManager.configSystemSetting(systemSettings);

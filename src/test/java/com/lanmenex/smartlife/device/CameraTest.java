@@ -34,6 +34,7 @@ import com.lanmenex.smartlife.device.video.CameraPlayBackActivity;
 import com.lanmenex.smartlife.device.video.CameraWarnActivity;
 import com.lanmenex.smartlife.device.video.fragment.CameraCardPlayBackFragment;
 import com.lanmenex.smartlife.device.video.fragment.CameraCloudPlayBackFragment;
+import com.lanmenex.smartlife.device.widget.calendar.MonthDateView;
 import com.lanmenex.smartlife.family.Home;
 import com.lanmenex.smartlife.main.StartFlow;
 import com.lanmenex.smartlife.testing.CloudStandIn;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -183,12 +185,12 @@ public class CameraTest {
         camera("13800000703");
         CameraActivity camera = playing();
         tab(camera, 1);
+        camera.findViewById(R.id.iv_ctrl_bottom).performClick();
         camera.findViewById(R.id.iv_ctrl_left).performClick();
-        camera.findViewById(R.id.iv_ctrl_right).performClick();
-        loopUntil(() -> ptz().size() == 4);
-        List<String> sent = ptz();
-        Collections.sort(sent);
-        assertEquals("[{\"ptz_control\":2}, {\"ptz_control\":3}, {\"ptz_stop\":2}, {\"ptz_stop\":3}]", sent.toString());
+        camera.findViewById(R.id.iv_ctrl_top).performClick();
+        loopUntil(() -> ptz().size() == 6);
+        assertEquals("[{\"ptz_control\":1}, {\"ptz_stop\":1}, {\"ptz_control\":2}, {\"ptz_stop\":2}, "
+                + "{\"ptz_control\":0}, {\"ptz_stop\":0}]", ptz().toString());
     }
 
     private List<String> ptz() {
@@ -314,11 +316,32 @@ public class CameraTest {
         loopUntil(() -> kinds.getChildCount() == 4);
         kinds.getChildAt(1).performClick();
         loopUntil(() -> list.getAdapter().getItemCount() == 2);
+        String[] kindNames = warn.getResources().getStringArray(R.array.camera_warn_notes_array);
+        assertEquals(kindNames[1], find(warn.findViewById(R.id.ll_notes), TextView.class).getText().toString());
+
+        warn.findViewById(R.id.ll_date).performClick();
+        MonthDateView month = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MonthDateView.class);
+        String alarmDay = java.time.Instant.ofEpochSecond(at).atZone(ZoneId.systemDefault()).toLocalDate().toString();
+        loopUntil(() -> Integer.valueOf(2).equals(daysMarked(month).get(alarmDay)));
 
         LocalDate day = LocalDate.now().minusDays(3);
         warn.changeDate(day.getYear() + "", String.format("%02d", day.getMonthValue()), String.format("%02d", day.getDayOfMonth()));
         loopUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, warn.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(day.toString(), find(warn.findViewById(R.id.ll_date), TextView.class).getText().toString());
+    }
+
+    /** The day counts the calendar draws as badges. */
+    @SuppressWarnings("unchecked")
+    private static java.util.Map<String, Object> daysMarked(MonthDateView month) {
+        try {
+            Field field = MonthDateView.class.getDeclaredField("daysHasThingMap");
+            field.setAccessible(true);
+            java.util.Map<String, Object> marked = (java.util.Map<String, Object>) field.get(month);
+            return marked == null ? Collections.emptyMap() : marked;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {

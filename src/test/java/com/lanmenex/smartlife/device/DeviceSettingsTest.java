@@ -34,6 +34,8 @@ import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceShareByAccountAcitvity;
 import com.lanmenex.smartlife.device.setting.DeviceShareCodeActivity;
 
+import com.worthcloud.standin.DeviceSide;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -132,14 +134,18 @@ public class DeviceSettingsTest {
         titleBar(card).getRightView().performClick();
         loopUntil(() -> "30436;0".equals(owner.side.getProperty("sd_storage")));
         loopUntil(() -> titleBar(card).getRightView().getVisibility() != android.view.View.VISIBLE);
-        assertEquals("0G", text(card.getWindow().getDecorView(), R.id.tv_used));
+        assertEquals(card.getString(R.string.camera_card_used_storage_text, "0G"), text(card.getWindow().getDecorView(), R.id.tv_used));
     }
 
     @Test
     public void shareByAccountAndByCode() throws Exception {
         DeviceOwner owner = new DeviceOwner("13800000805");
         owner.server.addUser("86", "13800000895", "abc12345", "friend");
-        DeviceShareByAccountAcitvity share = owner.open(DeviceShareByAccountAcitvity.class, "deviceId", owner.id);
+        DeviceCameraSettingActivity camera = owner.open(DeviceCameraSettingActivity.class, "deviceId", owner.id);
+        click(camera, R.id.camera_share);
+        Intent shareIntent = owner.started();
+        assertEquals(DeviceShareByAccountAcitvity.class.getName(), shareIntent.getComponent().getClassName());
+        DeviceShareByAccountAcitvity share = DeviceOwner.open(DeviceShareByAccountAcitvity.class, shareIntent);
         EditText account = share.findViewById(R.id.et_account);
         account.setText("13800000999");
         titleBar(share).getRightView().performClick();
@@ -157,7 +163,8 @@ public class DeviceSettingsTest {
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertTrue(text, text.startsWith("device##"));
     }
 
@@ -167,6 +174,8 @@ public class DeviceSettingsTest {
         DeviceSettingActivity settings = owner.open(DeviceSettingActivity.class, "deviceId", owner.id);
         loopUntil(() -> "100%".equals(text(settings.getWindow().getDecorView(), R.id.device_use_period))
                 && "V1.0.0".equals(text(settings.getWindow().getDecorView(), R.id.tv_firmware_version)));
+        DeviceSide.change(owner.id, "filter_life", "4");
+        loopUntil(() -> "40%".equals(text(settings.getWindow().getDecorView(), R.id.device_use_period)));
 
         click(settings, R.id.ll_device_basic_info);
         Intent infoIntent = owner.started();

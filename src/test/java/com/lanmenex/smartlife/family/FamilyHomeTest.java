@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocationClient;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
+import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
 import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 import com.lanmenex.smartlife.data.database.entity.RoomAndDeviceList;
 import com.lanmenex.smartlife.family.main.FamilyMainFragment;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -42,14 +46,29 @@ import cloud.CloudServer;
 public class FamilyHomeTest {
 
     @Test
-    public void homeTabShowsTheHouseWithItsDevices() {
-        Home.loggedIn("13800000801");
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void homeTabShowsTheHouseWithItsDevicesAndTheHouseDialogSwitchesHouse() {
+        Home owner = Home.loggedIn("13800000801");
+        CloudServer.House cottage = owner.server.addHouse(owner.user, "Cottage");
+        owner.server.addDevice(cottage, owner.server.addRoom(cottage, "Porch"), "gate-13800000801", "Gate", "pk-plug");
         FamilyMainFragment home = openHome();
 
         loopUntil(() -> devices(home).size() == 3);
-        assertEquals("Home", ((TextView) home.requireView().findViewById(R.id.family_name)).getText().toString());
+        TextView houseName = home.requireView().findViewById(R.id.family_name);
+        assertEquals("Home", houseName.getText().toString());
         assertEquals("Plug", devices(home).get(0).getName());
         assertEquals("Living room", devices(home).get(0).getRoomName());
+        TextView selectedTab = (TextView) ((TabLayout) home.requireView().findViewById(R.id.tab_layout)).getTabAt(0).getCustomView();
+        assertEquals(1, selectedTab.getLineCount());
+
+        houseName.performClick();
+        loopUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView houses = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_list);
+        loopUntil(() -> houses.getChildCount() == 2);
+        houses.getChildAt(1).performClick();
+        loopUntil(() -> devices(home).size() == 1 && "Cottage".equals(houseName.getText().toString()));
+        assertEquals("Gate", devices(home).get(0).getName());
+        assertEquals(cottage.id, AppDataRepository.getHouseId());
     }
 
     @Test

@@ -49,6 +49,7 @@ public class ChooseServerActivityTest {
         assertEquals(WCloudSystemSettings.ServiceLocation.EU.getValue(), AppDataRepository.getServerLocation());
         assertEquals(WCloudSystemSettings.ServiceLocation.EU,
                 WCloudSessionManager.sharedInstance().getSystemSettings().serviceLocation);
+        assertEquals(WCloudSystemSettings.ServiceLocation.EU.getAppId(), WCloudSessionManager.sharedInstance().getSystemSettings().appId);
         assertEquals("13811110005", account.getTextEx());
     }
 }

@@ -55,10 +55,10 @@ public class ControlDelegateService implements OnTopicListener {
     private final ArrayMap<String, OnTopicListener> mTopicListeners = new ArrayMap<>();
 
     /**
-     * SDK calls, parsing and sends run on this pool. Replies and pushes are handed to listeners on
-     * the main thread.
+     * SDK calls, parsing and sends run on this one thread, so messages leave in the order they were
+     * sent. Replies and pushes are handed to listeners on the main thread.
      */
-    private final Executor mExecutor = Executors.newFixedThreadPool(5);
+    private final Executor mExecutor = Executors.newSingleThreadExecutor();
     private final MainThreadExecutor mMainThreadExecutor = new MainThreadExecutor();
 
     private ControlDelegateService() {

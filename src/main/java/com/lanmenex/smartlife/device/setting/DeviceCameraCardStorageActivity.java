@@ -64,12 +64,12 @@ public class DeviceCameraCardStorageActivity extends BaseMvvmActivity<DeviceCame
         });
 
         // Runs alongside the observer in initViewObservable on every state. The state is shown
-        // as-is plus "G", with no division, so the only posted value 0 reads "0G".
+        // as-is plus "G" in the used text, with no division, so the only posted value 0 reads "0G".
         mViewModel.getFormatState().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer state) {
                 mDataBinding.tvStorage.setText(getString(R.string.camera_card_total_storage_text, (Long.valueOf(totalSize)/1024 + "G")));
-                mDataBinding.tvUsed.setText(state + "G");
+                mDataBinding.tvUsed.setText(getString(R.string.camera_card_used_storage_text, state + "G"));
                 mDataBinding.svStorage.setMax(Float.valueOf(totalSize));
                 mDataBinding.svStorage.setProgress(Float.valueOf(state));
             }

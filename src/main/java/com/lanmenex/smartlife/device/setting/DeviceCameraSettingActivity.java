@@ -1,5 +1,6 @@
 package com.lanmenex.smartlife.device.setting;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -105,6 +106,8 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
                 .setConfirmClickListener(dialog -> {
                     mViewModel.controlDevice(deviceId, "device_restart", 1);
                 }));
+        mDataBinding.cameraShare.setOnClickListener(v -> startActivity(
+                new Intent(this, DeviceShareByAccountAcitvity.class).putExtra("deviceId", deviceId)));
         mDataBinding.cameraCardStorage.setOnClickListener(v -> ARouter.getInstance().build("/device/setting/card/storage")
                 .withString("deviceId", deviceId)
                 .withBoolean("haveCard", haveCard)

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +25,10 @@ import com.lanmenex.smartlife.device.data.CameraWarnNotes;
 import com.lanmenex.smartlife.device.databinding.DeviceCameraWarnActivityBinding;
 import com.lanmenex.smartlife.device.video.adapter.WarnNotesAdapter;
 import com.lanmenex.smartlife.device.widget.calendar.CalendarDialog;
+import com.lanmenex.smartlife.sdk.device.entity.WCloudCameraWarnDailyCount;
 import com.lanmenex.smartlife.sdk.device.entity.WCloudCameraWarnInfo;
+import com.lanmenex.smartlife.sdk.network.WCloudHTTPError;
+import com.lanmenex.smartlife.sdk.network.callback.WCloudHttpCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,6 +104,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
                 // day order. Otherwise this throws.
                 String[] split = mSelTimeStr.split("-");
                 mCalendarDialog.setYearMonthDay(Integer.valueOf(split[0]), Integer.valueOf(split[1]), Integer.valueOf(split[2]));
+                loadDailyCount(split[0] + "-" + split[1]);
             }
         });
     }
@@ -139,6 +144,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
             adapter.setNewInstance(notesData);
             adapter.setOnItemClickListener((adapter, view, position) -> {
                 mWarnKind = position;
+                ((TextView) mDataBinding.llNotes.getChildAt(0)).setText(notesText[position]);
                 notesPopup.dismiss();
                 loadWarnList();
             });
@@ -180,9 +186,34 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
                 }));
     }
 
+    /**
+     * Marks the days of the month ("yyyy-MM") that have alarms of the chosen kind with their count.
+     */
+    private void loadDailyCount(String month) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("month", month);
+        map.put("even_type", mWarnKind);
+        new DeviceRepository(new DeviceDataSourceImpl(getApplication()), AppDatabase.getInstance(getApplication()))
+                .getCameraWarnDailyNum(deviceId, map, new WCloudHttpCallback<WCloudCameraWarnDailyCount>() {
+                    @Override
+                    public void argHttpSuccessCallback(WCloudCameraWarnDailyCount counts) {
+                        Map<String, Object> business = new HashMap<>();
+                        for (Map<String, Object> day : counts.getList()) {
+                            business.put(String.valueOf(day.get("date")), ((Number) day.get("count")).intValue());
+                        }
+                        mCalendarDialog.setBusinessMap(business);
+                    }
+
+                    @Override
+                    public void argHttpFailureCallback(WCloudHTTPError error) {
+                    }
+                });
+    }
+
     @Override
     public void changeDate(String year, String month, String day) {
         mSelTimeStr = year + "-" + month + "-" + day;
+        ((TextView) mDataBinding.llDate.getChildAt(0)).setText(mSelTimeStr);
         loadWarnList();
     }
 

@@ -32,6 +32,7 @@ public class FamilyMainModel extends BaseFamilyModel {
 
     private final MutableLiveData<Integer> mHouseId = new MutableLiveData<>();
     private final MediatorLiveData<HouseDetail> mHouseDetail = new MediatorLiveData<>();
+    private final LiveData<List<HouseDetail>> mHouseDetailList;
 
     public FamilyMainModel(Application application) {
         super(application);
@@ -43,6 +44,7 @@ public class FamilyMainModel extends BaseFamilyModel {
             }
         });
         mHouseId.setValue(getHouseId());
+        mHouseDetailList = mRoomRepository.getHouseList(getUserId());
     }
 
     public LiveData<HouseDetail> getHouseDetail() {
@@ -50,7 +52,7 @@ public class FamilyMainModel extends BaseFamilyModel {
     }
 
     public LiveData<List<HouseDetail>> getHouseDetailList() {
-        return mRoomRepository.getHouseList(getUserId());
+        return mHouseDetailList;
     }
 
     public LiveData<List<RoomAndDeviceList>> getRoomList(int houseId) {
