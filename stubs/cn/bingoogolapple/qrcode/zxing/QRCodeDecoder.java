@@ -17,14 +17,18 @@ import java.util.Map;
 
 /**
  * Finds a code in a picture with zxing: tried with the hybrid binarizer, then with the global
- * histogram one.
+ * histogram one, then as a picture that holds nothing but the code (a saved or shared code image,
+ * which the finder-pattern search misses at some scales).
  */
 public class QRCodeDecoder {
     private static final Map<DecodeHintType, Object> HINTS = new EnumMap<>(DecodeHintType.class);
+    private static final Map<DecodeHintType, Object> PURE_HINTS = new EnumMap<>(DecodeHintType.class);
 
     static {
         HINTS.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
         HINTS.put(DecodeHintType.CHARACTER_SET, "utf-8");
+        PURE_HINTS.putAll(HINTS);
+        PURE_HINTS.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
     }
 
     private QRCodeDecoder() {
@@ -41,16 +45,16 @@ public class QRCodeDecoder {
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
         MultiFormatReader reader = new MultiFormatReader();
-        try {
-            Result result = reader.decode(new BinaryBitmap(new HybridBinarizer(source)), HINTS);
-            return result.getText();
-        } catch (ReaderException e) {
+        BinaryBitmap[] tries = {new BinaryBitmap(new HybridBinarizer(source)),
+                new BinaryBitmap(new GlobalHistogramBinarizer(source)), new BinaryBitmap(new HybridBinarizer(source))};
+        for (int i = 0; i < tries.length; i++) {
             try {
-                Result result = reader.decode(new BinaryBitmap(new GlobalHistogramBinarizer(source)), HINTS);
+                Result result = reader.decode(tries[i], i < 2 ? HINTS : PURE_HINTS);
                 return result.getText();
             } catch (ReaderException ignored) {
-                return null;
+                // the next way
             }
         }
+        return null;
     }
 }

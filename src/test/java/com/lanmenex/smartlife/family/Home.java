@@ -22,7 +22,7 @@ import java.util.function.BooleanSupplier;
 import cloud.CloudServer;
 
 /**
- * What a new user of the home tab has: an account on the cloud stand-in with the house "Home",
+ * What a new user of the home tab has: an account on a cleared cloud stand-in with the house "Home",
  * two rooms and three devices (a third room is empty), logged in as the login screen does.
  */
 public final class Home {
@@ -37,6 +37,7 @@ public final class Home {
 
     private Home(String phone) {
         server = CloudStandIn.start();
+        server.reset();
         user = server.addUser("86", phone, PASSWORD, "owner" + phone);
         house = server.addHouse(user, "Home");
         living = server.addRoom(house, "Living room");
