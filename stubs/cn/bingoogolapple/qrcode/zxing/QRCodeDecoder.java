@@ -3,12 +3,12 @@ package cn.bingoogolapple.qrcode.zxing;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.Binarizer;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.ReaderException;
-import com.google.zxing.Result;
 import com.google.zxing.common.GlobalHistogramBinarizer;
 import com.google.zxing.common.HybridBinarizer;
 
@@ -44,17 +44,18 @@ public class QRCodeDecoder {
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-        MultiFormatReader reader = new MultiFormatReader();
-        BinaryBitmap[] tries = {new BinaryBitmap(new HybridBinarizer(source)),
-                new BinaryBitmap(new GlobalHistogramBinarizer(source)), new BinaryBitmap(new HybridBinarizer(source))};
-        for (int i = 0; i < tries.length; i++) {
-            try {
-                Result result = reader.decode(tries[i], i < 2 ? HINTS : PURE_HINTS);
-                return result.getText();
-            } catch (ReaderException ignored) {
-                // the next way
-            }
+        String text = decode(new HybridBinarizer(source), HINTS);
+        if (text == null) {
+            text = decode(new GlobalHistogramBinarizer(source), HINTS);
         }
-        return null;
+        return text != null ? text : decode(new HybridBinarizer(source), PURE_HINTS);
+    }
+
+    private static String decode(Binarizer binarizer, Map<DecodeHintType, Object> hints) {
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(binarizer), hints).getText();
+        } catch (ReaderException e) {
+            return null;
+        }
     }
 }

@@ -16,7 +16,6 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -26,10 +25,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.ViewModelFactory;
 import com.lanmenex.smartlife.common.widget.SmartEditText;
 import com.lanmenex.smartlife.device.client.channel.ble.scan.BleScannerManager;
@@ -39,6 +34,7 @@ import com.lanmenex.smartlife.device.configuration.ble.BleDeviceListViewModel;
 import com.lanmenex.smartlife.device.configuration.qr.CameraConnectGuideActivity;
 import com.lanmenex.smartlife.device.data.ConfigurationParams;
 import com.lanmenex.smartlife.device.modify.ModifyActivity;
+import com.lanmenex.smartlife.main.StartFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,15 +69,6 @@ public class AddDeviceTest {
         return activity;
     }
 
-    private static String decode(ImageView image) throws Exception {
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-    }
-
     @Test
     public void wifiRefuses5GhzRemembersThePasswordAndShowsThePairingQr() throws Exception {
         DeviceOwner owner = new DeviceOwner("13800000821");
@@ -104,7 +91,7 @@ public class AddDeviceTest {
         CameraConnectGuideActivity qr = DeviceOwner.open(CameraConnectGuideActivity.class, guide.setClass(owner.app, CameraConnectGuideActivity.class));
         ImageView icon = qr.findViewById(R.id.icon);
         loopUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
-        String content = decode(icon);
+        String content = StartFlow.decodeQr(icon);
         assertTrue(content, content.contains("\"ssid\":\"Home\"") && content.contains("\"password\":\"pw123456\""));
         String token = content.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
         owner.server.reportPairing(token, "cam-paired");

@@ -48,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -320,7 +319,7 @@ public class CameraTest {
         assertEquals(kindNames[1], find(warn.findViewById(R.id.ll_notes), TextView.class).getText().toString());
 
         warn.findViewById(R.id.ll_date).performClick();
-        MonthDateView month = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), MonthDateView.class);
+        MonthDateView month = find(DeviceOwner.dialog().getWindow().getDecorView(), MonthDateView.class);
         String alarmDay = java.time.Instant.ofEpochSecond(at).atZone(ZoneId.systemDefault()).toLocalDate().toString();
         loopUntil(() -> Integer.valueOf(2).equals(daysMarked(month).get(alarmDay)));
 

@@ -14,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -22,10 +21,6 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 import com.lanmenex.smartlife.device.setting.DeviceCameraCardStorageActivity;
 import com.lanmenex.smartlife.device.setting.DeviceCameraFuncSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceCameraSettingActivity;
@@ -33,6 +28,7 @@ import com.lanmenex.smartlife.device.setting.DeviceInfoActivity;
 import com.lanmenex.smartlife.device.setting.DeviceSettingActivity;
 import com.lanmenex.smartlife.device.setting.DeviceShareByAccountAcitvity;
 import com.lanmenex.smartlife.device.setting.DeviceShareCodeActivity;
+import com.lanmenex.smartlife.main.StartFlow;
 
 import com.worthcloud.standin.DeviceSide;
 
@@ -159,12 +155,7 @@ public class DeviceSettingsTest {
         DeviceShareCodeActivity code = owner.open(DeviceShareCodeActivity.class, "deviceId", owner.id);
         ImageView image = code.findViewById(R.id.iv_device_share_code);
         loopUntil(() -> image.getDrawable() instanceof BitmapDrawable);
-        Bitmap bitmap = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        String text = StartFlow.decodeQr(image);
         assertTrue(text, text.startsWith("device##"));
     }
 

@@ -5,14 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.widget.ImageView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.main.StartFlow;
 import com.lanmenex.smartlife.scan.ScanMainActivity;
@@ -34,12 +27,7 @@ public class UserQrActivityTest {
         CloudServer.House host = cloud.addHouse(cloud.addUser("86", "13811110221", MineTab.PASSWORD, "Host"), "Host home");
         Activity main = MineTab.open("13811110220");
         Activity qr = MineTab.open(main.findViewById(R.id.user_mine_qr), UserQrActivity.class);
-        Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.user_qr_code)).getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        String code = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        String code = StartFlow.decodeQr(qr.findViewById(R.id.user_qr_code));
         assertTrue(code, code.startsWith("WCloud_ShareHouse:13811110220##"));
 
         // The friend logs in on this phone and scans the code from the mine tab's scan icon.

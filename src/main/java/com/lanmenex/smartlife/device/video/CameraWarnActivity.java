@@ -66,6 +66,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
     private String mSelTimeStr;
 
     private CameraWarnNotes cameraWarnNotes;
+    private DeviceRepository mRepository;
 
 
     @Override
@@ -81,6 +82,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
     @Override
     public void initView() {
         notesText = getResources().getStringArray(R.array.camera_warn_notes_array);
+        mRepository = new DeviceRepository(new DeviceDataSourceImpl(getApplication()), AppDatabase.getInstance(getApplication()));
         mCalendarDialog = new CalendarDialog(this);
         mCalendarDialog.setChangeDateListener(this);
     }
@@ -171,19 +173,18 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
         Map<String, Object> map = new HashMap<>();
         map.put("date", mSelTimeStr);
         map.put("even_type", mWarnKind);
-        new DeviceRepository(new DeviceDataSourceImpl(getApplication()), AppDatabase.getInstance(getApplication()))
-                .fetchCameraWarnInfo(deviceId, map, state -> state.onSuccess(info -> {
-                    data.clear();
-                    for (WCloudCameraWarnInfo.WarnBean bean : info.getList()) {
-                        CameraWarnDetail detail = new CameraWarnDetail();
-                        detail.setDate(DateUtils.timestampToTime(bean.getEven_time()));
-                        detail.setTime(String.format(Locale.US, "%02d:%02d", bean.getDuration() / 60, bean.getDuration() % 60));
-                        detail.setNoteText(bean.getEven_content());
-                        data.add(detail);
-                    }
-                    mAdapter.notifyDataSetChanged();
-                    mDataBinding.llEmpty.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
-                }));
+        mRepository.fetchCameraWarnInfo(deviceId, map, state -> state.onSuccess(info -> {
+            data.clear();
+            for (WCloudCameraWarnInfo.WarnBean bean : info.getList()) {
+                CameraWarnDetail detail = new CameraWarnDetail();
+                detail.setDate(DateUtils.timestampToTime(bean.getEven_time()));
+                detail.setTime(String.format(Locale.US, "%02d:%02d", bean.getDuration() / 60, bean.getDuration() % 60));
+                detail.setNoteText(bean.getEven_content());
+                data.add(detail);
+            }
+            mAdapter.notifyDataSetChanged();
+            mDataBinding.llEmpty.setVisibility(data.isEmpty() ? View.VISIBLE : View.GONE);
+        }));
     }
 
     /**
@@ -193,21 +194,20 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
         Map<String, Object> map = new HashMap<>();
         map.put("month", month);
         map.put("even_type", mWarnKind);
-        new DeviceRepository(new DeviceDataSourceImpl(getApplication()), AppDatabase.getInstance(getApplication()))
-                .getCameraWarnDailyNum(deviceId, map, new WCloudHttpCallback<WCloudCameraWarnDailyCount>() {
-                    @Override
-                    public void argHttpSuccessCallback(WCloudCameraWarnDailyCount counts) {
-                        Map<String, Object> business = new HashMap<>();
-                        for (Map<String, Object> day : counts.getList()) {
-                            business.put(String.valueOf(day.get("date")), ((Number) day.get("count")).intValue());
-                        }
-                        mCalendarDialog.setBusinessMap(business);
-                    }
+        mRepository.getCameraWarnDailyNum(deviceId, map, new WCloudHttpCallback<WCloudCameraWarnDailyCount>() {
+            @Override
+            public void argHttpSuccessCallback(WCloudCameraWarnDailyCount counts) {
+                Map<String, Object> business = new HashMap<>();
+                for (Map<String, Object> day : counts.getList()) {
+                    business.put(String.valueOf(day.get("date")), ((Number) day.get("count")).intValue());
+                }
+                mCalendarDialog.setBusinessMap(business);
+            }
 
-                    @Override
-                    public void argHttpFailureCallback(WCloudHTTPError error) {
-                    }
-                });
+            @Override
+            public void argHttpFailureCallback(WCloudHTTPError error) {
+            }
+        });
     }
 
     @Override
