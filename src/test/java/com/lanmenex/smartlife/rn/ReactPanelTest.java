@@ -2,7 +2,9 @@ package com.lanmenex.smartlife.rn;
 
 import static com.lanmenex.smartlife.family.Home.loopUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -15,6 +17,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.facebook.react.ReactRootView;
 import com.liulishuo.okdownload.OkDownloadProvider;
 import com.lanmenex.smartlife.common.react.ReactNativeManager;
+import com.lanmenex.smartlife.data.ViewState;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.family.Home;
 import com.lanmenex.smartlife.family.FamilyHomeTest;
@@ -100,6 +103,17 @@ public class ReactPanelTest {
         long settled = System.currentTimeMillis() + 500;
         loopUntil(() -> System.currentTimeMillis() > settled);
         assertEquals(downloads, count(server, "GET /files/panel/"));
+    }
+
+    @Test
+    public void deviceWithoutAPanelOpensNothingAndEndsInAnError() {
+        Home.loggedIn("13800000913");
+        ReactNativeManager manager = ReactNativeManager.with(StartFlow.app());
+        manager.open(new ReactNativeManager.PackageInfo("pk_no_panel", "NOPANEL0913"), false);
+        loopUntil(() -> manager.bindOpenResult().getValue() instanceof ViewState.Success
+                || manager.bindOpenResult().getValue() instanceof ViewState.Error);
+        assertTrue(manager.bindOpenResult().getValue() instanceof ViewState.Error);
+        assertNull(shadowOf(StartFlow.app()).getNextStartedActivity());
     }
 
     private static RecyclerView grid(FamilyMainFragment tab) {

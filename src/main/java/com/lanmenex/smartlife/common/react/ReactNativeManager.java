@@ -147,6 +147,11 @@ public class ReactNativeManager implements LifecycleObserver {
                 .flatMap(downloadAndUnzip())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread(), true)
+                .doOnError(throwable -> {
+                    if (TextUtils.equals(info.deviceId, mOpenDeviceId)) {
+                        mOpenResult.postValue(ViewState.ofError(-1, throwable.getMessage()));
+                    }
+                })
                 .onErrorReturn(e -> info)
                 .doOnNext(packageInfo -> {
                     LogUtils.d(packageInfo.toString());
@@ -155,14 +160,11 @@ public class ReactNativeManager implements LifecycleObserver {
                         mExecuteTasks.remove(tag);
                         mDownloadTasks.remove(tag);
                     }
+                    // Posted before the open, so the opened panel's own result (an error when it
+                    // has no bundle) is the one the screen sees.
+                    mOpenResult.postValue(ViewState.ofSuccess(true));
                     LogUtils.dTag(TAG, "openReactActivity :: " + tag);
                     openReactActivity(packageInfo);
-                    mOpenResult.postValue(ViewState.ofSuccess(true));
-                })
-                .doOnError(throwable -> {
-                    if (TextUtils.equals(info.deviceId, mOpenDeviceId)) {
-                        mOpenResult.postValue(ViewState.ofError(-1, throwable.getMessage()));
-                    }
                 })
                 .doOnComplete(this::onDestroy);
     }
@@ -175,6 +177,11 @@ public class ReactNativeManager implements LifecycleObserver {
                 .flatMap(copyAndUnzip())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
+                    if (TextUtils.equals(info.deviceId, mOpenDeviceId)) {
+                        mOpenResult.postValue(ViewState.ofError(-1, throwable.getMessage()));
+                    }
+                })
                 .onErrorReturn(e -> info)
                 .doOnNext(packageInfo -> {
                     String tag = getKey(packageInfo);
@@ -184,11 +191,6 @@ public class ReactNativeManager implements LifecycleObserver {
                     }
                     LogUtils.dTag(TAG, "openReactActivity :: " + tag);
                     openReactActivity(packageInfo);
-                })
-                .doOnError(throwable -> {
-                    if (TextUtils.equals(info.deviceId, mOpenDeviceId)) {
-                        mOpenResult.postValue(ViewState.ofError(-1, throwable.getMessage()));
-                    }
                 })
                 .doOnComplete(this::onDestroy);
     }
@@ -356,9 +358,8 @@ public class ReactNativeManager implements LifecycleObserver {
             @Override
             public void subscribe(ObservableEmitter<Pair<PackageInfo, String>> emitter) throws Exception {
 
-                try {
-                    InputStream inputStream = mContext.getAssets()
-                            .open("included/modules.json");
+                try (InputStream inputStream = mContext.getAssets()
+                        .open("included/modules.json")) {
 
                     List<WCloudDevicePanelInfo> productPanelVersions = GsonUtils
                             .fromJson(new InputStreamReader(inputStream),
@@ -460,6 +461,7 @@ public class ReactNativeManager implements LifecycleObserver {
                         e.printStackTrace();
                         LogUtils.eTag(TAG, e.getMessage());
                         emitter.onError(e);
+                        return;
                     } finally {
                         FileUtils.delete(destFile);
                     }
@@ -603,6 +605,7 @@ public class ReactNativeManager implements LifecycleObserver {
                                 e.printStackTrace();
                                 LogUtils.eTag(TAG, e.getMessage());
                                 emitter.onError(e);
+                                return;
                             } finally {
                                 task.getFile().deleteOnExit();
                             }
@@ -618,8 +621,10 @@ public class ReactNativeManager implements LifecycleObserver {
                         pair.first.downloadComplete = true;
                         emitter.onNext(pair.first);
                         emitter.onComplete();
-                    } else if (cause == EndCause.ERROR) {
-                        if (realCause != null && !emitter.isDisposed()) {
+                    } else {
+                        // Canceled, busy and cause-less ends fail too, so the task's key is released.
+                        if (realCause == null) realCause = new IOException("download ended: " + cause);
+                        if (!emitter.isDisposed()) {
                             LogUtils.aTag(TAG, cause, realCause.getMessage());
                             realCause.printStackTrace();
                             try {
