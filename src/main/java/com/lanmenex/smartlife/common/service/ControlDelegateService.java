@@ -140,7 +140,7 @@ public class ControlDelegateService implements OnTopicListener {
     public void onTopicMessage(String msg) {
         LogUtils.wTag(TAG, "接收到一条消息", msg);
         // Listeners always run on the main thread, because matching and dispatch are posted there
-        // after parsing.
+        // after parsing; the pending map is read and changed there under its lock.
         mExecutor.execute(() -> {
             synchronized (mTopicMessageMap) {
                 try {
@@ -148,45 +148,47 @@ public class ControlDelegateService implements OnTopicListener {
                     // push.
                     String id = ResultUtils.getStringFromResult(JsonUtils.jsonToMap(msg), "msg_id");
                     mMainThreadExecutor.execute(() -> {
-                        // A reply consumes its entry, so each request callback fires at most once.
-                        if (mTopicMessageMap.indexOfKey(id) >= 0) {
-                            LogUtils.wTag(TAG, "手机端主动发起的一条消息回复", mTopicMessageMap.size());
-                            Pair<DeviceTopicMessage<?>, OnTopicListener> pair = mTopicMessageMap.get(id);
-                            if (pair != null && pair.second != null) {
-                                pair.second.onTopicMessage(msg);
-                            }
-                            mTopicMessageMap.remove(id);
-                            LogUtils.wTag(TAG, "移除本次消息回调", mTopicMessageMap.size());
-                        } else {
-                            LogUtils.wTag(TAG, "服务器主动推送的一条消息");
-                            try {
-                                TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>> typeToken =
-                                        new TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>>() {
-                                };
-                                // A parse failure is caught so that the passive listeners below
-                                // still receive the message.
-                                DeviceTopicMessage<?> message = GsonUtils.fromJson(msg, typeToken.getType());
-                                if (message != null && (message.getCommand() == 300016 || message.getCommand() == 300017
-                                        || message.getCommand() == 300018)) {
-                                    // Saved progress is 0 for 300016, the reported upgradeStatus
-                                    // for 300017 and -1 for 300018.
-                                    if (message.getCommand() == 300016) {
-                                        AppDataRepository.saveFirmwareUpgradeProgress(0);
-                                    } else if (message.getCommand() == 300017) {
-                                        FirmwareUpdateInfo data = (FirmwareUpdateInfo) message.getData();
-                                        AppDataRepository.saveFirmwareUpgradeProgress(data.getUpgradeStatus());
-                                    } else if (message.getCommand() == 300018) {
-                                        AppDataRepository.saveFirmwareUpgradeProgress(-1);
-                                    }
+                        synchronized (mTopicMessageMap) {
+                            // A reply consumes its entry, so each request callback fires at most once.
+                            if (mTopicMessageMap.indexOfKey(id) >= 0) {
+                                LogUtils.wTag(TAG, "手机端主动发起的一条消息回复", mTopicMessageMap.size());
+                                Pair<DeviceTopicMessage<?>, OnTopicListener> pair = mTopicMessageMap.get(id);
+                                if (pair != null && pair.second != null) {
+                                    pair.second.onTopicMessage(msg);
                                 }
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                                mTopicMessageMap.remove(id);
+                                LogUtils.wTag(TAG, "移除本次消息回调", mTopicMessageMap.size());
+                            } else {
+                                LogUtils.wTag(TAG, "服务器主动推送的一条消息");
+                                try {
+                                    TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>> typeToken =
+                                            new TypeToken<DeviceTopicMessage<FirmwareUpdateInfo>>() {
+                                    };
+                                    // A parse failure is caught so that the passive listeners below
+                                    // still receive the message.
+                                    DeviceTopicMessage<?> message = GsonUtils.fromJson(msg, typeToken.getType());
+                                    if (message != null && (message.getCommand() == 300016 || message.getCommand() == 300017
+                                            || message.getCommand() == 300018)) {
+                                        // Saved progress is 0 for 300016, the reported upgradeStatus
+                                        // for 300017 and -1 for 300018.
+                                        if (message.getCommand() == 300016) {
+                                            AppDataRepository.saveFirmwareUpgradeProgress(0);
+                                        } else if (message.getCommand() == 300017) {
+                                            FirmwareUpdateInfo data = (FirmwareUpdateInfo) message.getData();
+                                            AppDataRepository.saveFirmwareUpgradeProgress(data.getUpgradeStatus());
+                                        } else if (message.getCommand() == 300018) {
+                                            AppDataRepository.saveFirmwareUpgradeProgress(-1);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
 
-                            // Every push reaches all passive listeners, including pushes that are
-                            // not firmware commands.
-                            for (Map.Entry<String, OnTopicListener> entry : mTopicListeners.entrySet()) {
-                                entry.getValue().onTopicMessage(msg);
+                                // Every push reaches all passive listeners, including pushes that are
+                                // not firmware commands.
+                                for (Map.Entry<String, OnTopicListener> entry : mTopicListeners.entrySet()) {
+                                    entry.getValue().onTopicMessage(msg);
+                                }
                             }
                         }
                     });
@@ -254,7 +256,7 @@ public class ControlDelegateService implements OnTopicListener {
                     return;
                 }
 
-                if (mTopicMessageMap.indexOfKey(message.getMsgId()) <= 0) {
+                if (mTopicMessageMap.indexOfKey(message.getMsgId()) < 0) {
                     mTopicMessageMap.put(message.getMsgId(), Pair.create(message, listener));
                 }
 

@@ -193,6 +193,8 @@ public class WifiConnectivityHelper implements LifecycleObserver {
                 ConnectivityManager connectivityManager =
                         (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo info = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                // A phone without Wi-Fi reports no network info for it.
+                if (info == null) return;
                 LogUtils.d(info.getState());
                 // Only a connected Wi-Fi network triggers a check; a disconnect posts nothing from
                 // here.
