@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.lanmenex.smartlife.common.widget.SmartEditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import cloud.CloudServer;
 
@@ -63,10 +65,15 @@ public class LoginActivityTest {
     public void firstStartAsksForTheProtocolAndRemembersAgree() {
         StartFlow.app();
         StartFlow.launchApp();
-        StartFlow.follow();
+        // A turned phone builds the screen again; agreeing then leaves no dialog up.
+        StartFlow.follow().recreate();
+        StartFlow.idle();
         StartFlow.findText(StartFlow.app().getString(R.string.common_agree)).performClick();
         StartFlow.idle();
         assertTrue(AppDataRepository.isAgreeUserProtocol());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

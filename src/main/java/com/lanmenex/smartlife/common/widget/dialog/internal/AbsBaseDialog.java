@@ -129,9 +129,10 @@ public abstract class AbsBaseDialog implements LifecycleObserver {
         tag = activity.getClass().getSimpleName() + "_" + tag;
         LogUtils.d("tag", tag);
         isShowing = true;
-        mDialogDelegate = new WeakReference<>(new DialogDelegate(this));
-        mDialogDelegate.get().setStyle(DialogFragment.STYLE_NORMAL, dialogStyle);
-        mDialogDelegate.get().show(activity.getSupportFragmentManager(), tag);
+        DialogDelegate delegate = new DialogDelegate(this);
+        mDialogDelegate = new WeakReference<>(delegate);
+        delegate.setStyle(DialogFragment.STYLE_NORMAL, dialogStyle);
+        delegate.show(activity.getSupportFragmentManager(), tag);
         // Observing the activity lets onDestroy drop the delegate reference when the activity is
         // destroyed.
         activity.getLifecycle().addObserver(this);
@@ -186,7 +187,7 @@ public abstract class AbsBaseDialog implements LifecycleObserver {
      * @return window WindowAnimations
      */
     protected int getWindowAnimations() {
-        return R.anim.dialog_default_exit;
+        return R.style.DialogDefaultAnimation;
     }
 
     @LayoutRes

@@ -30,7 +30,7 @@ public class DialogDelegate extends DialogFragment {
     
     /**
      * Fragments need a public no-arg constructor for recreation by the framework. Such an instance
-     * has no owner and behaves as a plain DialogFragment.
+     * has no owner and removes itself in onCreate.
      */
     public DialogDelegate() {
     
@@ -38,6 +38,17 @@ public class DialogDelegate extends DialogFragment {
     
     public DialogDelegate(AbsBaseDialog dialog) {
         mDialog = new WeakReference<>(dialog);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // One the framework recreated (after a rotation) has no owner, so it removes itself
+        // instead of showing an empty dialog.
+        if (mDialog == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
