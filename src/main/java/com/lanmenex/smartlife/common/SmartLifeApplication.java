@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.MetaDataUtils;
 import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.facebook.soloader.SoLoader;
 import com.google.gson.GsonBuilder;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -229,9 +230,9 @@ public class SmartLifeApplication extends ArgApplication {
 
             @Override
             public void fail(long errorCode) {
-                // Each failure starts a new attempt and also reports to the listener, so the
-                // listener may get several fail calls before one success.
-                initWorthCloudSDK(listener);
+                // Each failure starts a new attempt 5 s later and also reports to the listener, so
+                // the listener may get several fail calls before one success.
+                ThreadUtils.runOnUiThreadDelayed(() -> initWorthCloudSDK(listener), 5000);
                 LogUtils.e("worthsdk init fail errorCode: " + errorCode);
                 if (listener != null) {
                     listener.fail(errorCode);

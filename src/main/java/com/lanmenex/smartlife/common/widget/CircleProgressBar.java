@@ -42,7 +42,7 @@ public class CircleProgressBar extends View {
     private int mAnimationDuration;
     private long mAnimationStartTime;
     private int mAnimationDistance;
-    private int mPendingValue;
+    private int mPendingValue = PENDING_VALUE_NOT_SET;
     /**
      * Marks that no animation is running. Valid targets are 0 to max, so -1 cannot be mistaken for
      * one.
@@ -74,7 +74,7 @@ public class CircleProgressBar extends View {
         mProgressColor = a.getColor(R.styleable.CircleProgressBar_progressColor, Color.BLUE);
         mProgressBackgroundColor = a.getColor(R.styleable.CircleProgressBar_progressBackgroundColor, Color.GRAY);
         mTextColor = a.getColor(R.styleable.CircleProgressBar_textColor, Color.BLACK);
-        mTextSize = a.getDimensionPixelSize(R.styleable.CircleProgressBar_textSize, 24);
+        mTextSize = a.getDimensionPixelSize(R.styleable.CircleProgressBar_textSize, SizeUtils.dp2px(24));
         mStrokeWidth = a.getDimensionPixelSize(R.styleable.CircleProgressBar_strokeWidth, 4);
         mMaxValue = a.getInt(R.styleable.CircleProgressBar_maxValue, 100);
         mValue = a.getInt(R.styleable.CircleProgressBar_value, 0);
@@ -88,14 +88,14 @@ public class CircleProgressBar extends View {
         mWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         mHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
         configShape();
-        setMeasuredDimension(mWidth, mHeight);
+        setMeasuredDimension(mWidth + getPaddingLeft() + getPaddingRight(), mHeight + getPaddingTop() + getPaddingBottom());
     }
 
     private void configShape() {
         // The stroke is centred on the path, so its width is subtracted to keep the ring inside
         // the view. For example, 100x80 px with stroke 4 gives radius (80-4)/2 = 38.
         mCircleRadius = (Math.min(mWidth, mHeight) - mStrokeWidth) / 2;
-        mCenterPoint = new Point(mWidth / 2, mHeight / 2);
+        mCenterPoint = new Point(getPaddingLeft() + mWidth / 2, getPaddingTop() + mHeight / 2);
     }
 
     private void configPaint() {
@@ -112,7 +112,7 @@ public class CircleProgressBar extends View {
         mProgressPoint.setStrokeCap(Paint.Cap.ROUND);
         // 文字
         mTextPaint.setColor(mTextColor);
-        mTextPaint.setTextSize(SizeUtils.dp2px(24));
+        mTextPaint.setTextSize(mTextSize);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
     }
 

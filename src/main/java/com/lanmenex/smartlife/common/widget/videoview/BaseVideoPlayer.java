@@ -423,6 +423,8 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements OnVideoV
         }
         // Reset here so the length check in stopRecording does not see the previous recording.
         duration = 0;
+        // A recording still running is switched off, so its file is finished before the path changes.
+        if (isRecording) videoPlayView.playRecordVideoOnOff(false, this.videoPath);
         this.videoPath = path;
         if (!videoPlayView.isPlaying())
         {

@@ -317,6 +317,8 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
                     //手指滑动时移动云台
                     //屏幕比例放大后，移动
                     if (!videoPlayView.getZoomState()) {//没有放大屏幕的时候
+                        // A stop queued by an earlier release must not halt this movement.
+                        handler.removeCallbacks(ControlDismise2);
                         // A direction needs more than 100 px on one axis and less than 100 px on
                         // the other; dx = -150, dy = 40 sends left (3). A diagonal such as dx =
                         // 150, dy = 120 sends nothing. The mapping is left 3, right 2, up 1, down
@@ -446,8 +448,9 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
         }
 
         if (isShow) {
-            // Earlier hide callbacks are not removed, so a hide queued by an earlier show can fire
-            // sooner than 3000 ms after this call.
+            // A hide queued by an earlier show is removed, so the controls stay 3000 ms after this
+            // call.
+            handler.removeCallbacks(ctrlDismiss);
             handler.postDelayed(ctrlDismiss, ctrlDismissTime);
         }
     }
