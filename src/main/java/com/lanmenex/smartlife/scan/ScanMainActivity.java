@@ -220,7 +220,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
 
     // Account name sits between the first ':' and the "##" marker
     public String getAccountName(String code) {
-        // Expects both ':' and "##", with ':' first, or substring throws. Example:
+        // Expects both ':' and "##", with ':' first (onScanQRCodeSuccess checks for "##"). Example:
         // "WCloud_ShareHouse:abc##1" gives "abc".
         return code.substring(code.indexOf(":")+1, code.indexOf("##"));
     }
@@ -229,7 +229,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
     public void onScanQRCodeSuccess(String result) {
         vibrate();
         Log.d("code result ===", result);
-        if (!TextUtils.isEmpty(result) && result.startsWith("WCloud_ShareHouse:")) {
+        if (!TextUtils.isEmpty(result) && result.startsWith("WCloud_ShareHouse:") && result.contains("##")) {
             mViewModel.shareHouse(getAccountName(result));
         } else if (!TextUtils.isEmpty(result) && result.startsWith("device##")) {
             // The whole scanned string, prefix included, is sent as the share code.

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import com.lanmenex.smartlife.data.database.entity.RoomAndDeviceList;
 import com.lanmenex.smartlife.family.main.FamilyMainFragment;
 import com.lanmenex.smartlife.family.room.detail.RoomDetailActivity;
 import com.lanmenex.smartlife.main.MainActivity;
+import com.worthcloud.avlib.basemedia.MediaControl;
 import com.worthcloud.standin.DeviceSide;
 
 import org.junit.Test;
@@ -33,11 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import cloud.CloudServer;
 
@@ -89,6 +97,42 @@ public class FamilyHomeTest {
         switchOf(grid, 1).performClick();
         loopUntil(() -> "设备不在线".equals(Home.lastToast()));
         assertEquals(sent, DeviceSide.get("plug-13800000802").getReceived().size());
+    }
+
+    @Test
+    public void aStatusReplyThatArrivesAfterMainIsClosedIsDropped() throws Exception {
+        Home.loggedIn("13800000807");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        FamilyMainFragment[] home = new FamilyMainFragment[1];
+        loopUntil(() -> (home[0] = find(main.get().getSupportFragmentManager())) != null
+                && devices(home[0]).size() == 3 && DeviceSide.get("plug-13800000807") != null);
+
+        // The network drops and comes back: the statuses are asked again, and the device answers
+        // only once Main is closed.
+        CountDownLatch answer = new CountDownLatch(1);
+        MediaControl.getInstance().execute(() -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE));
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        for (NetworkInfo info : new NetworkInfo[]{null, wifi}) {
+            network.setActiveNetworkInfo(info);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            long until = System.currentTimeMillis() + 1000;
+            loopUntil(() -> System.currentTimeMillis() > until);
+        }
+        int asked = DeviceSide.get("plug-13800000807").getReceived().size();
+        main.pause().stop().destroy();
+        answer.countDown();
+        loopUntil(() -> DeviceSide.get("plug-13800000807").getReceived().size() > asked);
+        long until = System.currentTimeMillis() + 1000;
+        loopUntil(() -> System.currentTimeMillis() > until);
     }
 
     @Test

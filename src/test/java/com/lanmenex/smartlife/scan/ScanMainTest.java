@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -75,6 +76,12 @@ public class ScanMainTest {
         loopUntil(camera::isSpotting);
 
         StandInCamera.showFrame(qr("https://example.com/not-ours"));
+        loopUntil(() -> Home.lastToast() != null);
+        assertEquals(scan.getString(R.string.scan_invalidate_message), Home.lastToast());
+        loopUntil(camera::isSpotting);
+
+        ShadowToast.reset();
+        StandInCamera.showFrame(qr("WCloud_ShareHouse:13800000822"));
         loopUntil(() -> Home.lastToast() != null);
         assertEquals(scan.getString(R.string.scan_invalidate_message), Home.lastToast());
         loopUntil(camera::isSpotting);

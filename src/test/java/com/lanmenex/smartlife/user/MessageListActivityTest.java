@@ -16,6 +16,7 @@ import com.lanmenex.smartlife.sdk.message.entity.WCloudPushMessage;
 import com.lanmenex.smartlife.user.message.MessageListActivity;
 import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cloud.CloudServer;
 
@@ -61,6 +63,25 @@ public class MessageListActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return days.getData().get(3).getList().size() == 3;
         }));
+        assertDays(days.getData(), 3, 3, 3, 3);
+
+        // Without the server the pull to refresh fails: the list stays and the header closes again.
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        int port = cloud.port();
+        cloud.stop();
+        AtomicBoolean pulled = new AtomicBoolean();
+        refresh.autoRefresh();
+        boolean closed = StartFlow.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pulled.compareAndSet(false, refresh.getState() != RefreshState.None);
+            return pulled.get() && refresh.getState() == RefreshState.None;
+        });
+        try {
+            cloud.start(port);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(closed);
         assertDays(days.getData(), 3, 3, 3, 3);
     }
 

@@ -238,9 +238,9 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
                         String onlineMsg = ResultUtils.getStringFromResult(map, "online_status");
                         String powerSwitchMsg = ResultUtils.getStringFromResult(map, "power_switch");
 
-                        // Unlike the switch, the online status is copied whenever it differs, with
-                        // no emptiness check. This is why the 300014 branch adds "1" itself.
-                        if (!TextUtils.equals(deviceDetail.getOnline(), onlineMsg)) {
+                        // Like the switch, an empty online status leaves the stored value alone.
+                        // The 300014 branch adds "1" itself, since that push has no online field.
+                        if (!TextUtils.isEmpty(onlineMsg) && !TextUtils.equals(deviceDetail.getOnline(), onlineMsg)) {
                             // 需要更新数据库
                             LogUtils.d(deviceDetail.getName() + ":" + deviceDetail.getRoomName(),
                                     "在线状态发生改变:" + deviceDetail.getOnline() + "->" + onlineMsg);
@@ -482,8 +482,9 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
     }
 
     private void updateDeviceStatus(List<Map<String, Object>> data) {
-        // A null list is dropped here, so the subject never emits null.
-        if (data == null) {
+        // A null list is dropped here, so the subject never emits null. After onCleared there is
+        // no subject, and a late reply is dropped too.
+        if (data == null || MQTTSubject == null) {
             return;
         }
 

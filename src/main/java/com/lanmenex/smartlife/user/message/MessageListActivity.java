@@ -49,6 +49,9 @@ public class MessageListActivity extends BaseMvvmActivity<MessageListViewModel, 
         });
         mViewModel.getShowLoadingViewEvent().observe(this, this::toggleLoading);
         mViewModel.getShowErrorViewEvent().observe(this, error -> {
+            // A failed refresh or load-more closes its indicator, so the user can pull again.
+            mDataBinding.refreshLayout.finishRefresh(false);
+            mDataBinding.refreshLayout.finishLoadMore(false);
             // 没有数据的时候才显示错误页面
             if (messgeDateAdapter.getData() == null || messgeDateAdapter.getData().size() == 0) {
                 mDataBinding.llEmptyView.setVisibility(View.VISIBLE);

@@ -113,8 +113,11 @@ public class ThirdPartVoiceSkillActivity extends BaseMvvmActivity<ThirdPartVoice
 
         @Override
         protected void convert(BaseViewHolder holder, WCloudVoiceSkillsParentInfo.WCloudVoiceSkillsConfigInfo item) {
-            // Items with no icon URL are skipped, so no image request is made for them.
+            // Items with no icon URL make no image request, and a recycled row drops the icon it
+            // showed.
             if (item == null || item.getJson_value() == null || TextUtils.isEmpty(item.getJson_value().getIcon())) {
+                GlideApp.with(holder.itemView).clear((ImageView) holder.getView(R.id.iv_logo));
+                holder.setImageDrawable(R.id.iv_logo, null);
                 return;
             }
             // The placeholder is shown while the icon loads.
