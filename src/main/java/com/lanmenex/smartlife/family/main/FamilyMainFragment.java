@@ -372,8 +372,8 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
     }
 
     private void checkPermission(boolean isDetail) {
-        // On API 23 and below, location starts at once without any runtime permission request.
-        if (Build.VERSION.SDK_INT <= 23) {
+        // Below API 23, location starts at once without any runtime permission request.
+        if (Build.VERSION.SDK_INT < 23) {
             startFetchLocation();
             return;
         }

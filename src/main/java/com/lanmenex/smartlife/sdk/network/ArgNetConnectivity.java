@@ -7,9 +7,11 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.lanmenex.smartlife.sdk.network.callback.NetworkReachabilityStatusCallback;
+
 /**
  * Watches the device's connectivity: once monitoring has started it keeps the latest state from
- * the system's connectivity broadcasts.
+ * the system's connectivity broadcasts and tells the callback whether the network is reachable.
  */
 public class ArgNetConnectivity {
     private final Context context;
@@ -21,7 +23,7 @@ public class ArgNetConnectivity {
         wifiConnected = readWifiConnected(context);
     }
 
-    public void startMonitoring(Context context) {
+    public void startMonitoring(Context context, NetworkReachabilityStatusCallback callback) {
         if (receiver != null || context == null) {
             return;
         }
@@ -29,6 +31,9 @@ public class ArgNetConnectivity {
             @Override
             public void onReceive(Context ctx, Intent intent) {
                 wifiConnected = readWifiConnected(ctx);
+                if (callback != null) {
+                    callback.onReachabilityChanged(isReachable());
+                }
             }
         };
         context.getApplicationContext().registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -42,6 +47,15 @@ public class ArgNetConnectivity {
             wifiConnected = readWifiConnected(context);
         }
         return wifiConnected;
+    }
+
+    /**
+     * @return whether the active network, Wi-Fi or mobile, is connected
+     */
+    public boolean isReachable() {
+        ConnectivityManager manager = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 
     private static boolean readWifiConnected(Context context) {

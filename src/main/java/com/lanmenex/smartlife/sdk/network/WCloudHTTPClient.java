@@ -37,11 +37,11 @@ public class WCloudHTTPClient {
     }
 
     public void startMonitorNetwork(Context context, NetworkReachabilityStatusCallback callback) {
-        netconnectivity.startMonitoring(context);
+        netconnectivity.startMonitoring(context, callback);
     }
 
     public boolean getNetworkReachabilityStatus() {
-        return netconnectivity.isWifiEnabled();
+        return netconnectivity.isReachable();
     }
 
     /**

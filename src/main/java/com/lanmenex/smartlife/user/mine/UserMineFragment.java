@@ -95,10 +95,9 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
                         //Jump to the QR code scanning page
                         ARouter.getInstance().build("/scan/index")
                                 .navigation();
-                    } else if (!permission.shouldShowRequestPermissionRationale && TextUtils.equals(Manifest.permission.CAMERA, permission.name)) {
-                        // Reached for the camera result when it did not complete the three grants
-                        // and no rationale would be shown. The dialog sends the user to the app's
-                        // settings page.
+                    } else if (!permission.granted && !permission.shouldShowRequestPermissionRationale && TextUtils.equals(Manifest.permission.CAMERA, permission.name)) {
+                        // Reached for a denied camera result when no rationale would be shown. The
+                        // dialog sends the user to the app's settings page.
                         MessageDialog.show((AppCompatActivity) requireActivity(),
                                         getString(R.string.permission_tips,getString(R.string.camera)),
                                 "",

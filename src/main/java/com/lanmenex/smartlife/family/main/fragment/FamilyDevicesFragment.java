@@ -281,8 +281,8 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
     }
 
     /**
-     * Only online state, name, switch status, room id and icon are compared, so a change in room
-     * name, label, device type or model alone does not rebind the cell.
+     * Every field the cell shows is compared: online state, name, switch status, room id and name,
+     * icon, label, device type and model.
      */
     static class DeviceDetailDiff extends DiffUtil.ItemCallback<DeviceDetail> {
 
@@ -297,6 +297,10 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
                     TextUtils.equals(oldItem.getName(), newItem.getName()) &&
                     oldItem.getSwitchStatus() == newItem.getSwitchStatus() &&
                     oldItem.getRoomId() == newItem.getRoomId() &&
+                    TextUtils.equals(oldItem.getRoomName(), newItem.getRoomName()) &&
+                    TextUtils.equals(oldItem.getLabel(), newItem.getLabel()) &&
+                    TextUtils.equals(oldItem.getDeviceType(), newItem.getDeviceType()) &&
+                    TextUtils.equals(oldItem.getModel(), newItem.getModel()) &&
                     TextUtils.equals(oldItem.getIcon(), newItem.getIcon());
         }
     }

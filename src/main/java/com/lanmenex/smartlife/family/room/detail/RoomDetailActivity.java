@@ -207,7 +207,7 @@ public class RoomDetailActivity extends BaseMvvmActivity<RoomDetailViewModel, Fa
             // offline devices always show it off.
             holder.findView(R.id.btn_switch).setSelected(isOnline && item.getSwitchStatus() != 0);
             holder.setText(R.id.online_status, isOnline ? R.string.online : (isDormant ? R.string.dormant : R.string.offline));
-            final boolean isSxzes = TextUtils.equals(item.getModel(), "sxzes");
+            final boolean isSxzes = "sxzes".equalsIgnoreCase(item.getModel());
             // Local devices and the "sxzes" model have no switch. Local devices also hide their
             // online status text.
             holder.setVisible(R.id.btn_switch, !isLocal && !isSxzes);

@@ -60,11 +60,13 @@ public class UserMyAcceptAdapter extends BaseSectionQuickAdapter<SectionEntity<W
             helper.setVisible(R.id.divider, false);
         } else if (isTopItem) {
             helper.itemView.setBackgroundResource(R.mipmap.bg_card_top);
+            helper.setVisible(R.id.divider, true);
         } else if (isBottomItem) {
             helper.itemView.setBackgroundResource(R.mipmap.bg_card_bottom);
             helper.setVisible(R.id.divider, false);
         } else {
             helper.itemView.setBackgroundResource(R.mipmap.bg_card_middle);
+            helper.setVisible(R.id.divider, true);
         }
 
     }
