@@ -65,23 +65,17 @@ public class MessageListActivityTest {
         }));
         assertDays(days.getData(), 3, 3, 3, 3);
 
-        // Without the server the pull to refresh fails: the list stays and the header closes again.
+        // The server no longer knows the session, so the pull to refresh fails: the list stays and
+        // the header closes again.
+        cloud.reset();
         SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
-        int port = cloud.port();
-        cloud.stop();
         AtomicBoolean pulled = new AtomicBoolean();
         refresh.autoRefresh();
-        boolean closed = StartFlow.idleUntil(() -> {
+        assertTrue(StartFlow.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             pulled.compareAndSet(false, refresh.getState() != RefreshState.None);
             return pulled.get() && refresh.getState() == RefreshState.None;
-        });
-        try {
-            cloud.start(port);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(closed);
+        }));
         assertDays(days.getData(), 3, 3, 3, 3);
     }
 
