@@ -16,6 +16,7 @@ import com.lanmenex.smartlife.sdk.message.entity.WCloudPushMessage;
 import com.lanmenex.smartlife.user.message.MessageListActivity;
 import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import cloud.CloudServer;
 
@@ -60,6 +62,19 @@ public class MessageListActivityTest {
         assertTrue(StartFlow.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return days.getData().get(3).getList().size() == 3;
+        }));
+        assertDays(days.getData(), 3, 3, 3, 3);
+
+        // The server no longer knows the session, so the pull to refresh fails: the list stays and
+        // the header closes again.
+        cloud.reset();
+        SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        AtomicBoolean pulled = new AtomicBoolean();
+        refresh.autoRefresh();
+        assertTrue(StartFlow.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            pulled.compareAndSet(false, refresh.getState() != RefreshState.None);
+            return pulled.get() && refresh.getState() == RefreshState.None;
         }));
         assertDays(days.getData(), 3, 3, 3, 3);
     }
