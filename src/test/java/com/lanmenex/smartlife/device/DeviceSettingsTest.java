@@ -50,6 +50,10 @@ public class DeviceSettingsTest {
     @Test
     public void cameraSettingsSleepVolumeRebootAndRows() {
         DeviceOwner owner = new DeviceOwner("13800000801");
+        // The sound row of a camera that is off line, so it has told no volume.
+        DeviceSide.setOnline(owner.id, false);
+        click(owner.open(DeviceCameraSettingActivity.class, "deviceId", owner.id), R.id.control_camera_sound);
+        DeviceSide.setOnline(owner.id, true);
         DeviceCameraSettingActivity camera = owner.open(DeviceCameraSettingActivity.class, "deviceId", owner.id, "userId", "u");
         loopUntil(() -> "29G".equals(detail(camera, R.id.camera_card_storage)));
 

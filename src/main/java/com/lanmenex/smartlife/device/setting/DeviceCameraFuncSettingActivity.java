@@ -17,8 +17,8 @@ import java.util.Map;
 public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCameraFuncSettingViewModel, DeviceCameraFuncSettingActivityBinding> {
 
     /**
-     * Mirror the last status the device reported. Clicks send the negation, while both icons start
-     * as "on" until the first status arrives.
+     * Mirror the last status the device reported. Clicks send the negation; until the first status
+     * arrives the icons show these starting values (flip off, light on).
      */
     private boolean mFlipFlag = false;
     private boolean mLightFlag = true;
@@ -38,7 +38,7 @@ public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCame
         mFlipSwitch = new AppCompatImageView(this);
         mLightSwitch = new AppCompatImageView(this);
 
-        mFlipSwitch.setImageResource(R.mipmap.ic_common_list_item_on);
+        mFlipSwitch.setImageResource(R.mipmap.ic_common_list_item_off);
         mLightSwitch.setImageResource(R.mipmap.ic_common_list_item_on);
 
         mDataBinding.deviceFlip.setCustomDetailView(mFlipSwitch);

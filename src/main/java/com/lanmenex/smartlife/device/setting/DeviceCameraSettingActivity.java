@@ -65,9 +65,9 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
     private WCloudDeviceBasicInfo deviceBasicInfo;
     private UpdateProgressDialog mUpdateProgressDialog;
     /**
-     * The automatic firmware check after the device loads should not open a dialog. The first
-     * 300015 reply clears this and returns. A manual check clears it beforehand, so its reply
-     * shows the dialog.
+     * The automatic firmware check each time the device row arrives should not open a dialog. It
+     * sets this, and its 300015 reply clears it and returns. A manual check clears it beforehand,
+     * so its reply shows the dialog.
      */
     private boolean isInit = true;
     @Override
@@ -118,16 +118,21 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
         mDataBinding.cameraCloudStorage.setOnClickListener(v -> {
         });
 
-        // Opens with the last volume received from the status map or from a sound change.
-        mDataBinding.controlCameraSound.setOnClickListener(v -> CameraSoundSettingDialog
-                .show(this, Integer.parseInt(volume))
-                .setConfirmClickListener(((dialog, code) -> {
-                    mViewModel.controlDeviceSound(deviceId, BASIC_DEVICE_VOLUME, code);
-                }))
-                .setCancelClickListener(dialog -> {
-                    Log.d("soundSetting cancel===", "cancel......");
-                })
-        );
+        // Opens with the last volume received from the status map or from a sound change; a tap
+        // before any volume has arrived does nothing.
+        mDataBinding.controlCameraSound.setOnClickListener(v -> {
+            if (volume == null) {
+                return;
+            }
+            CameraSoundSettingDialog
+                    .show(this, Integer.parseInt(volume))
+                    .setConfirmClickListener(((dialog, code) -> {
+                        mViewModel.controlDeviceSound(deviceId, BASIC_DEVICE_VOLUME, code);
+                    }))
+                    .setCancelClickListener(dialog -> {
+                        Log.d("soundSetting cancel===", "cancel......");
+                    });
+        });
 
         mDataBinding.deviceFunc.setOnClickListener(v -> ARouter.getInstance().build("/device/setting/camera/func")
                 .withString("deviceId", deviceId)
@@ -164,6 +169,7 @@ public class DeviceCameraSettingActivity extends BaseMvvmActivity<DeviceCameraSe
                 }
                 mDeviceDetail = deviceDetail;
                 //查询升级版本
+                isInit = true;
                 mViewModel.checkFirmwareInfo(deviceId);
                 mViewModel.getCameraStatus(deviceId);
             }
