@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -328,6 +331,14 @@ public class CameraTest {
         loopUntil(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, warn.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(day.toString(), find(warn.findViewById(R.id.ll_date), TextView.class).getText().toString());
+
+        // A tap on the calendar's last pixel column, once drawn as on screen, picks the first
+        // week's last day.
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = month.getWidth() - 1, y = month.getHeight() / 12f;
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(month.getSelDay() >= 1 && month.getSelDay() <= 7);
     }
 
     /** The day counts the calendar draws as badges. */

@@ -54,7 +54,7 @@ public class CalendarDialog extends Dialog implements View.OnClickListener {
     }
 
     public CalendarDialog(@NonNull Context context, int themeResId) {
-        super(context, R.style.device_camera_warn_calendar);
+        super(context, themeResId);
         this.context = context;
     }
 

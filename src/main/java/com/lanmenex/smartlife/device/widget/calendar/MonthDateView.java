@@ -360,8 +360,9 @@ public class MonthDateView extends View {
         if (mRowSize == 0)
             return;
 
-        int row = posY / mRowSize;
-        int column = posX / mColumnSize;
+        // The last cell also takes the pixels left over when the size does not divide evenly.
+        int row = Math.min(posY / mRowSize, NUM_ROWS - 1);
+        int column = Math.min(posX / mColumnSize, NUM_COLUMNS - 1);
 
         int year = mCurrShowYear;
         int month = mCurrShowMonth;

@@ -34,13 +34,13 @@ public class WeekDayView extends View {
 
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
-        // Only AT_MOST is replaced with a densityDpi-based size. EXACTLY and UNSPECIFIED keep the
-        // spec size unchanged.
+        // Only AT_MOST is replaced, with 30 dp high and 300 dp wide, kept within the parent's
+        // maximum. EXACTLY and UNSPECIFIED keep the spec size unchanged.
         if (heightSpecMode == MeasureSpec.AT_MOST) {
-            heightSpecSize = 30 * mDisplayMetrics.densityDpi;
+            heightSpecSize = Math.min((int) (30 * mDisplayMetrics.density), heightSpecSize);
         }
         if (widthSpecMode == MeasureSpec.AT_MOST) {
-            widthSpecSize = 10 * 30 * mDisplayMetrics.densityDpi;
+            widthSpecSize = Math.min((int) (10 * 30 * mDisplayMetrics.density), widthSpecSize);
         }
         setMeasuredDimension(widthSpecSize, heightSpecSize);
     }
