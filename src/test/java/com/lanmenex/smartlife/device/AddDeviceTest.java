@@ -16,6 +16,7 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -38,7 +39,9 @@ import com.lanmenex.smartlife.main.StartFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -108,6 +111,24 @@ public class AddDeviceTest {
         assertNull(shadowOf(owner.app).getNextStartedActivity());
         click(dialog().getWindow().getDecorView(), R.id.common_dialog_confirm);
         assertEquals("Office", ((ConfigurationParams) owner.started().getParcelableExtra("param")).getWifiName());
+    }
+
+    @Test
+    public void locationGrantedInTheAppSettingsLoadsTheWifiOnReturn() {
+        DeviceOwner owner = new DeviceOwner("13800000825");
+        wifi(owner.app, "Home", 2437);
+        ActivityController<SetWifiActivity> controller = Robolectric.buildActivity(SetWifiActivity.class,
+                DeviceOwner.extras(new Intent(owner.app, SetWifiActivity.class), "param", new ConfigurationParams())).setup();
+        SetWifiActivity wifi = controller.get();
+        loopUntil(() -> shadowOf(wifi).getLastRequestedPermission() != null);
+        wifi.onRequestPermissionsResult(shadowOf(wifi).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        click(dialog().getWindow().getDecorView(), R.id.common_dialog_confirm);
+
+        shadowOf(owner.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Home", text(wifi.getWindow().getDecorView(), R.id.wifi_name));
     }
 
     @Test

@@ -118,6 +118,11 @@ public class SetWifiActivity extends BaseMvvmActivity<ConfigurationViewModel, De
     @Override
     protected void onResume() {
         super.onResume();
+        // Back from the app's settings page: the permission may have been granted there.
+        if (gotoOpenLocation) {
+            gotoOpenLocation = false;
+            checkPermission();
+        }
         // Observation starts 500 ms after resume, with this activity as the lifecycle owner. It is
         // paired with the removeObserver call in onPause.
         delayHandler.postDelayed(() -> mWifiConnectivityHelper.bindWifiInfo().observe(this, mLiveWifiInfoObserver), 500);
