@@ -121,13 +121,13 @@ public class CameraViewModel extends BaseViewModel<CameraModel> implements Opera
                         mContext.getResources().getString(com.lanmenex.smartlife.common.R.string.common_define))
                         .setConfirmClickListener(baseDialog -> {
                             startAudio();
-                            isTalk.postValue(true);
+                            isTalk.postValue(mVideoView.getIsTalking());
                         })
                         .setCancelClickListener(baseDialog -> {
                         });
             } else {
                 startAudio();
-                isTalk.postValue(true);
+                isTalk.postValue(mVideoView.getIsTalking());
             }
         }
     }

@@ -320,8 +320,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
 
     //回放播放进度
     private BaseEventCallback.OnEventListener onEventListener = message -> {
-        // The listener is registered on the shared EventCallBack in initView. Events that arrive
-        // after the activity is gone or finishing are dropped.
+        // The listener is registered on the shared EventCallBack in initView and removed in
+        // onDestroyView. Events that arrive after the activity is gone or finishing are dropped.
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -540,11 +540,19 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventCallBack.getInstance().removeCallbackListener(onEventListener);
+        super.onDestroyView();
+    }
+
     public void getFileListBefore() {
         mDataBinding.videoView.onVideoStop();
         remoteFileList.clear();
         mDataBinding.timeRule.clearTimePartList();
-        // The rule is reset to the start of the day until the new day's files arrive.
+        // The rule is reset to the start of the day until the new day's files arrive, and follows
+        // playback again from there.
         mDataBinding.timeRule.setCurrentTime(0);
+        mNewTimeValue = 0;
     }
 }
