@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -16,7 +17,9 @@ import com.lanmenex.smartlife.sdk.message.entity.WCloudPushMessage;
 import com.lanmenex.smartlife.user.message.MessageListActivity;
 import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +73,15 @@ public class MessageListActivityTest {
         cloud.reset();
         SmartRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
         AtomicBoolean pulled = new AtomicBoolean();
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState old, @NonNull RefreshState state) {
+                pulled.compareAndSet(false, state == RefreshState.Refreshing);
+            }
+        });
         refresh.autoRefresh();
         assertTrue(StartFlow.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            pulled.compareAndSet(false, refresh.getState() != RefreshState.None);
             return pulled.get() && refresh.getState() == RefreshState.None;
         }));
         assertDays(days.getData(), 3, 3, 3, 3);
