@@ -109,7 +109,7 @@ public class AddDeviceTest {
         // A connectivity change while the phone reports no Wi-Fi network info leaves the screen as it is.
         shadowOf((ConnectivityManager) owner.app.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
         owner.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        StartFlow.idle();
         assertEquals("Office", text(wifi.getWindow().getDecorView(), R.id.wifi_name));
         click(wifi, R.id.btn_next);
         assertEquals(wifi.getString(R.string.device_wifi_without_password), text(dialog().getWindow().getDecorView(), R.id.common_dialog_title));
