@@ -10,6 +10,7 @@ import com.lanmenex.smartlife.sdk.WCloudSystemSettings;
 import com.lanmenex.smartlife.sdk.login.ArgAuthorization;
 import com.lanmenex.smartlife.sdk.network.GsonTypeAdapter;
 import com.lanmenex.smartlife.sdk.network.HttpUtils;
+import com.lanmenex.smartlife.sdk.network.service.ServerUrl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,7 +72,7 @@ public abstract class BaseInterceptor implements Interceptor {
             // The refresh call is sent and signed with the refresh token, and every other path
             // uses the access token. The Authorization header is added only when at least one of
             // the two tokens is non-empty.
-            if (TextUtils.equals("/api/v1/user/refresh_token", originRequest.url().url().getPath())) {
+            if (TextUtils.equals(ServerUrl.USER_TOKEN_REFRESH, originRequest.url().url().getPath())) {
                 authorizationValue = authorization.getRefreshToken();
             }
 

@@ -5,9 +5,9 @@ package com.lanmenex.smartlife.sdk.network.service;
  * path starting with "/" replaces the whole path of the base URL and keeps only its scheme and
  * host. MESSAGE_PUSH_LIST, MESSAGE_PUSH_Detail, Product.PRODUCT_CATEGORY_LIST and
  * Product.DEVICE_GROUP_PRODUCT have no leading "/", so they are appended to the base URL's path
- * instead and reach a different address whenever that base URL has a path. USER_TOKEN_REFRESH must
- * stay equal to the literal path BaseInterceptor compares against. That check reads the full
- * request path, and on a match the request carries the refresh token instead of the access token.
+ * instead and reach a different address whenever that base URL has a path. BaseInterceptor compares
+ * the full request path with USER_TOKEN_REFRESH, and on a match the request carries the refresh
+ * token instead of the access token.
  * Several constants share one path: HOUSE_LIST and HOUSE_CREATE, HOUSE_EDIT and HOUSE_DELETE,
  * ROOM_MODIFY and ROOM_DELETE, DEVICE_CUSTOM_SORT_MODIFY and ROOM_CUSTOM_SORT. Editing one of a
  * pair leaves the other unchanged.
