@@ -80,7 +80,7 @@ public abstract class BaseInterceptor implements Interceptor {
             commonBodyMap.put("Authorization", "Bearer " + authorizationValue);
         }
 
-        String sign = CodeMachine.signByFormBody(null, commonBodyMap);
+        String sign = RequestSigner.signByFormBody(null, commonBodyMap);
         newRequestBuilder.addHeader("sn", sign);
 
         return newRequestBuilder.build();

@@ -50,7 +50,7 @@ import retrofit2.http.Url;
  * wrong old password, 20202 logged in elsewhere (the token was replaced by a newer login).
  * Request bodies are JSON (application/json). Headers on every request (BaseInterceptor):
  * app_key, lan ("zh_CN" | "en"), ts (epoch seconds), Authorization "Bearer access_token" once
- * logged in ("Bearer refresh_token" on the refresh path), sn (signature, see CodeMachine:
+ * logged in ("Bearer refresh_token" on the refresh path), sn (signature, see RequestSigner:
  * HMAC-SHA256 with the app secret over the sorted "k=v&..." of app_key, ts, Authorization if
  * sent, body if a non-empty JSON body, lower-case hex). All paths except login, auth_code,
  * auth_code/verify, registered, reset_password by auth code and the weather need the token.

@@ -25,7 +25,7 @@ import okhttp3.FormBody;
  * non-empty application/json body). Example: app_key=K, ts=1700000000, no token, no body gives
  * HMAC-SHA256(secret, "app_key=K&ts=1700000000").
  */
-class CodeMachine {
+class RequestSigner {
 
     static String signByFormBody(FormBody formBody, Map<String, Object> params) {
         TreeMap<String, String> sorted = new TreeMap<>();
