@@ -127,7 +127,7 @@ public interface CommonService {
     @POST(ServerUrl.USER_REGISTER)
     Observable<WCloudResponse<Object>> register(@Body Map<String, Object> body);
 
-    @POST(ServerUrl.USER_MODIFY_USER_INFO)
+    @POST(ServerUrl.USER_RESET_PASSWORD)
     Observable<WCloudResponse<Object>> resetPassword(@Body Map<String, Object> body);
 
     @GET(ServerUrl.USER_GET_USER_INFO)

@@ -84,7 +84,7 @@ public class ServerUrl {
     /**
      * User modifies the account password
      */
-    public static final String USER_MODIFY_USER_INFO = "/api/v1/user/reset_password";
+    public static final String USER_RESET_PASSWORD = "/api/v1/user/reset_password";
     /**
      * verify authorization code
      */
