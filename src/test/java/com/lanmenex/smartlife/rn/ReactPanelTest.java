@@ -37,7 +37,7 @@ import java.lang.reflect.Field;
 
 import cloud.CloudServer;
 
-/** Job 37: a device's React Native panel, resolved (cache, shipped assets, cloud) and opened. */
+/** A device's React Native panel, resolved (cache, shipped assets, cloud) and opened. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReactPanelTest {
