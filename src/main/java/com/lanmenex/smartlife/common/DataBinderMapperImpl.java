@@ -25,8 +25,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    // SparseIntArray returns 0 for a missing key, so layouts from other modules give 0 and fall
-    // through to null; that is why local ids start at 1.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -35,8 +33,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       switch(localizedLayoutId) {
         case  LAYOUT_LAYOUTLISTVIEW: {
-          // The tag must match exactly; a view of this layout carrying any other tag is rejected
-          // with an exception rather than bound.
           if ("layout/layout_list_view_0".equals(tag)) {
             return new LayoutListViewBindingImpl(component, view);
           }
@@ -58,8 +54,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
       }
-      // No layout in this module uses the multi-root form, so a known id still ends at null once
-      // the tag check passes.
       switch(localizedLayoutId) {
       }
     }
@@ -83,7 +77,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Bindings for layouts owned by these modules are resolved by their own mappers.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
