@@ -145,29 +145,19 @@ public class DeviceRepository extends BaseRepository {
     }
 
 
-    /**
-     * Arguments are forwarded in order. DeviceDataSource names them deviceId, productKey and
-     * macAddress, so userId fills its deviceId slot and devId fills its macAddress slot.
-     */
     public void fetchDeviceStatus(String userId, String productKey, String devId,
                                   WCloudHttpCallback<WCloudDeviceStatus> callback) {
         mDataSource.fetchDeviceStatus(userId, productKey, devId, callback);
     }
 
-    /**
-     * Same positional forwarding as fetchDeviceStatus.
-     */
     public void fetchDeviceParingToken(String userId, String productKey, String devId,
                                        WCloudHttpCallback<WCloudParingToken> callback) {
         mDataSource.fetchDeviceParingToken(userId, productKey, devId, callback);
     }
 
-    /**
-     * devId is passed where DeviceDataSource declares macAddress.
-     */
-    public void checkDeviceInCloud(String devId,
+    public void checkDeviceInCloud(String token,
                                    WCloudHttpCallback<WCloudDeviceBindResult> callback) {
-        mDataSource.checkDeviceInCloud(devId, callback);
+        mDataSource.checkDeviceInCloud(token, callback);
     }
 
     /**

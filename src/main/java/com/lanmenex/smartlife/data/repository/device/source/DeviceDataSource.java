@@ -56,19 +56,13 @@ public interface DeviceDataSource {
     void sendCommand(WCloudDeviceRegistration.CommandParams commandParams, WCloudHttpCallback<Object> callBack);
 
 
-    /**
-     * DeviceRepository passes a user id into deviceId and a device id into macAddress.
-     */
-    void fetchDeviceStatus(String deviceId, String productKey, String macAddress,
+    void fetchDeviceStatus(String userId, String productKey, String deviceId,
                            WCloudHttpCallback<WCloudDeviceStatus> callback);
 
-    void fetchDeviceParingToken(String deviceId, String productKey, String macAddress,
+    void fetchDeviceParingToken(String userId, String productKey, String deviceId,
                                 WCloudHttpCallback<WCloudParingToken> callBack);
 
-    /**
-     * DeviceRepository calls this with a device id.
-     */
-    void checkDeviceInCloud(String macAddress, WCloudHttpCallback<WCloudDeviceBindResult> callback);
+    void checkDeviceInCloud(String token, WCloudHttpCallback<WCloudDeviceBindResult> callback);
 
     void shareGroupByAccount(int houseId, String account, WCloudHttpCallback<Object> callback);
 

@@ -155,31 +155,26 @@ public class DeviceDataSourceImpl extends BaseRepository implements DeviceDataSo
     }
 
     /**
-     * The cloud asks for the device id only. DeviceRepository hands the device id in the
-     * macAddress place (and a user id in deviceId), so that is the one sent.
+     * The cloud asks for the device id only.
      */
     @Override
-    public void fetchDeviceStatus(String deviceId, String productKey, String macAddress,
+    public void fetchDeviceStatus(String userId, String productKey, String deviceId,
                                   WCloudHttpCallback<WCloudDeviceStatus> callback) {
-        mRegistration.fetchDeviceStatus(macAddress, callback);
+        mRegistration.fetchDeviceStatus(deviceId, callback);
     }
 
-    /**
-     * Handed on in order: user id, product key, device id, as DeviceRepository passes them.
-     */
     @Override
-    public void fetchDeviceParingToken(String deviceId, String productKey, String macAddress,
+    public void fetchDeviceParingToken(String userId, String productKey, String deviceId,
                                        WCloudHttpCallback<WCloudParingToken> callBack) {
-        mRegistration.fetchDeviceParingToken(deviceId, productKey, macAddress, callBack);
+        mRegistration.fetchDeviceParingToken(userId, productKey, deviceId, callBack);
     }
 
     /**
-     * The cloud looks the device up by the pairing token it was given; the value is sent as it
-     * comes.
+     * The cloud looks the device up by the pairing token it was given.
      */
     @Override
-    public void checkDeviceInCloud(String macAddress, WCloudHttpCallback<WCloudDeviceBindResult> callback) {
-        mRegistration.checkDeviceInCloud(macAddress, callback);
+    public void checkDeviceInCloud(String token, WCloudHttpCallback<WCloudDeviceBindResult> callback) {
+        mRegistration.checkDeviceInCloud(token, callback);
     }
 
     @Override
