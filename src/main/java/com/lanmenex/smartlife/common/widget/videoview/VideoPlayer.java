@@ -31,7 +31,7 @@ import com.lanmenex.smartlife.common.utils.FileUtils;
 public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
     private String imageUrl;
 
-    private TextView mMTvQuality;
+    private TextView mTvQuality;
 
     private Context mContext;
     public ViewHolder viewHolder;
@@ -48,7 +48,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
      * Milliseconds after a touch is released before the stop command (-1) goes to
      * cloudTerraceCtrl.
      */
-    private static final int control2DismiseTime = 500;
+    private static final int stopTurningDelay = 500;
 
     private boolean isMove;
     private boolean isShow;
@@ -214,8 +214,8 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
     }
 
     @Override
-    public void playVideoByP2P(DeviceVideo deviceBean, boolean isFristShow, boolean isMute) {
-        super.playVideoByP2P(deviceBean, isFristShow, isMute);
+    public void playVideoByP2P(DeviceVideo deviceVideo, boolean is480P, boolean isHd) {
+        super.playVideoByP2P(deviceVideo, is480P, isHd);
         // The controls are shown right after P2P playback is requested.
         showCtrl(true, true);
     }
@@ -263,7 +263,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
         mContext = context;
         viewHolder = ViewHolder.get(context, R.layout.layout_video_player, this);
         loadView = viewHolder.getView(R.id.ll_loading);
-        mMTvQuality = (TextView) viewHolder.getView(R.id.tv_quality);
+        mTvQuality = viewHolder.getView(R.id.tv_quality);
         //全屏浮现控件
         viewHolder.setOnClickListener(R.id.tv_quality, this);
         viewHolder.setOnClickListener(R.id.screen_shot, this);
@@ -318,7 +318,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
                     //屏幕比例放大后，移动
                     if (!videoPlayView.getZoomState()) {//没有放大屏幕的时候
                         // A stop queued by an earlier release must not halt this movement.
-                        handler.removeCallbacks(ControlDismise2);
+                        handler.removeCallbacks(stopTurningAction);
                         // A direction needs more than 100 px on one axis and less than 100 px on
                         // the other; dx = -150, dy = 40 sends left (3). A diagonal such as dx =
                         // 150, dy = 120 sends nothing. The mapping is left 3, right 2, up 1, down
@@ -368,7 +368,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
         });
     }
 
-    private Runnable ControlDismise2 = new Runnable() {
+    private Runnable stopTurningAction = new Runnable() {
         @Override
         public void run() {
             if (videoPlayerListener != null) {
@@ -379,7 +379,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
 
     public void stopTurning() {
         // Each call queues another run; runs already pending are not removed.
-        handler.postDelayed(ControlDismise2, control2DismiseTime);
+        handler.postDelayed(stopTurningAction, stopTurningDelay);
     }
 
     private void onToClick(View v) {
@@ -428,7 +428,7 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
         this.videoQuality = quality;
         // 0 maps to 流畅, 1 to 标清, and any other value to 高清. The label stays unset until this is
         // first called.
-        mMTvQuality.setText((quality == 0) ? "流畅" : (quality == 1) ? "标清" : "高清");
+        mTvQuality.setText((quality == 0) ? "流畅" : (quality == 1) ? "标清" : "高清");
     }
 
     public void setPlayType(PlayerType type) {
