@@ -443,10 +443,6 @@ public class VideoPlayer extends BaseVideoPlayer implements View.OnClickListener
         this.isShow = isShow;
         // The function container shows only in full screen and only while controls are shown.
         viewHolder.setVisible(R.id.ll_full_function_container, isScream && isShow);
-        if (playerType == PlayerType.CLOUD_ALARM) {
-            int status = isLoading ? GONE : VISIBLE;
-        }
-
         if (isShow) {
             // A hide queued by an earlier show is removed, so the controls stay 3000 ms after this
             // call.
