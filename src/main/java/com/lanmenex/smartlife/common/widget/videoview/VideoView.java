@@ -34,7 +34,7 @@ import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 
 import java.util.Calendar;
 
-public class VideoView extends LinearLayout implements ValueCallBack, VideoPlayerListener, View.OnClickListener {
+public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, VideoPlayerListener, View.OnClickListener {
 
 
     private static final String LINK_SUCCESS = "linkSuccess";
@@ -573,12 +573,12 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(LinkInfo linkInfo) {
         Log.d("VideoView 打洞成功回调 ", "success方法");
         mIsSuccess = true;
         mIsFail = false;
         sendBroadCast(true);
-        ((Activity) context).runOnUiThread(() -> playP2P((LinkInfo) obj));
+        ((Activity) context).runOnUiThread(() -> playP2P(linkInfo));
 
     }
 
