@@ -41,7 +41,7 @@ public interface VideoPlayerListener {
 
     void onAudioStatus(boolean isMute);
 
-    void videoFpsInfo(int fps, int bitRate);
+    void videoFpsInfo(int originFps, int currentFps);
 
     void onVideoPlayerClick(View v);
 }

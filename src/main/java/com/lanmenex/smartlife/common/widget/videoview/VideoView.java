@@ -420,30 +420,30 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
     }
 
     @Override
-    public void onAudioStatus(boolean isContentVoice) {
+    public void onAudioStatus(boolean isMute) {
         if (listener != null) {
-            listener.onAudioStatus(isContentVoice);
+            listener.onAudioStatus(isMute);
         }
     }
 
     @Override
-    public void cloudTerraceCtrl(int i) {
+    public void cloudTerraceCtrl(int code) {
         if (listener != null) {
-            listener.cloudTerraceCtrl(i);
+            listener.cloudTerraceCtrl(code);
         }
     }
 
     @Override
-    public void recordCallBack(int progress, String reecordPath) {
+    public void recordCallBack(int type, String recordFilePath) {
         if (listener != null) {
-            listener.recordCallBack(progress, reecordPath);
+            listener.recordCallBack(type, recordFilePath);
         }
     }
 
     @Override
-    public void videoFpsInfo(int l, int t) {
+    public void videoFpsInfo(int originFps, int currentFps) {
         if (listener != null) {
-            listener.videoFpsInfo(l, t);
+            listener.videoFpsInfo(originFps, currentFps);
         }
     }
 
@@ -482,9 +482,9 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
     }
 
     @Override
-    public void uploadImage(String url, String path) {
+    public void uploadImage(String fileId, String imgUrl) {
         if (listener != null) {
-            listener.uploadImage(url, path);
+            listener.uploadImage(fileId, imgUrl);
         }
     }
 
@@ -693,8 +693,8 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
         videoPlayer.isOpen(isOpen);
     }
 
-    public void setMute(AgreementType typeP2P) {
-        videoPlayer.setMute(videoPlayer.isMute(), typeP2P);
+    public void setMute(AgreementType agreementType) {
+        videoPlayer.setMute(videoPlayer.isMute(), agreementType);
 
     }
 
