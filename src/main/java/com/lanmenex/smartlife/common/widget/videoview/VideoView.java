@@ -330,7 +330,7 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
             // Quality steps 0 → 1 → 2 → 0; any other current value also goes to 0.
             int status = videoPlayer.getVideoQuality() == 0 ? 1
                     : videoPlayer.getVideoQuality() == 1 ? 2 : 0;
-            setDeviceStatus(status);
+            setDeviceResolution(status);
 
         } else if (view.getId() == R.id.talk_to) {
             if (playerType == PlayerType.LIVE) {
@@ -366,10 +366,10 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
     /**
      * 设置设备分辨率
      */
-    private void setDeviceStatus(int status) {
+    private void setDeviceResolution(int status) {
         Calendar calendar = Calendar.getInstance();
-        long l = calendar.getTimeInMillis();
-        String msgId = l + "";
+        long millis = calendar.getTimeInMillis();
+        String msgId = millis + "";
         // Math.random() is in [0,1), so this is in [10000, 99999] and always adds exactly five
         // digits. For example, millis 1234 and value 53817 give msgId "123453817".
         int value = (int) ((Math.random() * 9 + 1) * 10000);
@@ -379,7 +379,7 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
         jsonObject.addProperty("msg_id", msgId);
         jsonObject.addProperty("command", 300013);
         jsonObject.addProperty("device_id", mDetail.getDeviceId());
-        jsonObject.addProperty("timestamp", l + "");
+        jsonObject.addProperty("timestamp", millis + "");
         JsonObject object = new JsonObject();
         object.addProperty("resolution", status);
         jsonObject.add("data", object);
