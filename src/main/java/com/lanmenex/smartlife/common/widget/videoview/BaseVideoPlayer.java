@@ -63,11 +63,11 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements OnVideoV
     public CountDownTimer loadingCountDown = new CountDownTimer(LOADING_TIME, SECOND)
     {
         @Override
-        public void onTick(long l)
+        public void onTick(long millisUntilFinished)
         {
-            // l is the time left in ms. At l = 16900, loading has lasted 3100 ms, so an active
-            // recording is stopped.
-            if (LOADING_TIME - l > 3000)
+            // At millisUntilFinished = 16900, loading has lasted 3100 ms, so an active recording
+            // is stopped.
+            if (LOADING_TIME - millisUntilFinished > 3000)
             {
                 if (isRecording)
                 {
@@ -79,7 +79,7 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements OnVideoV
             {
                 cancelLoadingCountDown();
             }
-            if (isRetry && l % 5 == 0)
+            if (isRetry && millisUntilFinished % 5 == 0)
             {
                 if (videoPlayView.getAgreementType() == MediaControl.AgreementType.RTMP)
                 {
@@ -116,15 +116,15 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements OnVideoV
     private CountDownTimer recordCountDown = new CountDownTimer(RECORDING_TIME, SECOND)
     {
         @Override
-        public void onTick(long l)
+        public void onTick(long millisUntilFinished)
         {
             if (context == null || context.isFinishing())
             {
                 recordCountDown.cancel();
             }
-            // Elapsed whole seconds: l = 240000 gives (300000 - 240000) / 1000 = 60.
+            // Elapsed whole seconds: 240000 ms left gives (300000 - 240000) / 1000 = 60.
             // recordCallBack is set in startRecording before this timer starts.
-            duration = (RECORDING_TIME - l) / SECOND;
+            duration = (RECORDING_TIME - millisUntilFinished) / SECOND;
             recordCallBack.progress((int) duration);
         }
 
@@ -217,13 +217,13 @@ public abstract class BaseVideoPlayer extends RelativeLayout implements OnVideoV
     }
 
     @Override
-    public void onVideoMessage(EventMessage messMessage)
+    public void onVideoMessage(EventMessage message)
     {
-        switch (messMessage.getMessageCode())
+        switch (message.getMessageCode())
         {
             // Message codes other than these two are ignored.
             case 330 ://播放进度
-                videoSetProgress((PlaybackProgress) messMessage.getObject());
+                videoSetProgress((PlaybackProgress) message.getObject());
                 break;
             case 4117 ://获取截图成功
                 // Empty when playback started without a screenshot path, so the capture is not
