@@ -426,7 +426,7 @@ public class ReactNativeManager implements LifecycleObserver {
                 InputStream assetsInputFile = mContext.getAssets()
                         .open(filePath);
                 long totalLength = assetsInputFile.available();
-                boolean b = FileIOUtils.writeFileFromIS(destFile, assetsInputFile, new FileIOUtils.OnProgressUpdateListener() {
+                boolean copied = FileIOUtils.writeFileFromIS(destFile, assetsInputFile, new FileIOUtils.OnProgressUpdateListener() {
                     @Override
                     public void onProgressUpdate(double progress) {
                         if (TextUtils.equals(pair.first.deviceId, mOpenDeviceId)) {
@@ -434,7 +434,7 @@ public class ReactNativeManager implements LifecycleObserver {
                         }
                     }
                 });
-                if(b) {
+                if(copied) {
                     try {
                         String updateFileName = getKey(pair.first) + "_" + EncryptUtils
                                 .encryptMD5ToString(pair.first.version);
@@ -579,13 +579,13 @@ public class ReactNativeManager implements LifecycleObserver {
                     if (cause == EndCause.COMPLETED) {
                         if (task.getFile() != null) {
                             try {
-                                File parent = task.getFile();
+                                File zipFile = task.getFile();
                                 String updateFileName = getKey(pair.first) + "_" + EncryptUtils
                                         .encryptMD5ToString(pair.first.version);
-                                File unzipFile = new File(parent.getParent(), updateFileName);
+                                File unzipFile = new File(zipFile.getParent(), updateFileName);
                                 LogUtils.dTag(TAG, "解压到::" + unzipFile.getPath());
 
-                                ZipUtils.unzipFile(parent, unzipFile);
+                                ZipUtils.unzipFile(zipFile, unzipFile);
                                 LogUtils.dTag(TAG, "解压到::" + unzipFile.getPath() + ", 完成");
                                 if (unzipFile.exists() && unzipFile.isDirectory()) {
                                     File jsBundle = new File(unzipFile, "index.android.bundle");
@@ -716,7 +716,7 @@ public class ReactNativeManager implements LifecycleObserver {
         }
 
         @Override
-        public void connected(DownloadTask task, int i, long l, long l1) {
+        public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
 
         }
     }
