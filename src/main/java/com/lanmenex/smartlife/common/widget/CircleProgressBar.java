@@ -31,8 +31,8 @@ public class CircleProgressBar extends View {
     private int mStrokeWidth;
     private int mWidth;
     private RectF mProgressRectF = new RectF();
-    private final Paint mProgressPoint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mProgressBackgroundPoint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mProgressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mProgressBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int mValue;
     private int mTextSize;
     private int mTextColor;
@@ -100,16 +100,16 @@ public class CircleProgressBar extends View {
 
     private void configPaint() {
         // 背景
-        mProgressBackgroundPoint.setStyle(Paint.Style.STROKE);
-        mProgressBackgroundPoint.setColor(mProgressBackgroundColor);
-        mProgressBackgroundPoint.setStrokeWidth(mStrokeWidth);
-        mProgressBackgroundPoint.setAntiAlias(true);
+        mProgressBackgroundPaint.setStyle(Paint.Style.STROKE);
+        mProgressBackgroundPaint.setColor(mProgressBackgroundColor);
+        mProgressBackgroundPaint.setStrokeWidth(mStrokeWidth);
+        mProgressBackgroundPaint.setAntiAlias(true);
         // 主进度
-        mProgressPoint.setStyle(Paint.Style.STROKE);
-        mProgressPoint.setColor(mProgressColor);
-        mProgressPoint.setStrokeWidth(mStrokeWidth);
-        mProgressPoint.setAntiAlias(true);
-        mProgressPoint.setStrokeCap(Paint.Cap.ROUND);
+        mProgressPaint.setStyle(Paint.Style.STROKE);
+        mProgressPaint.setColor(mProgressColor);
+        mProgressPaint.setStrokeWidth(mStrokeWidth);
+        mProgressPaint.setAntiAlias(true);
+        mProgressPaint.setStrokeCap(Paint.Cap.ROUND);
         // 文字
         mTextPaint.setColor(mTextColor);
         mTextPaint.setTextSize(mTextSize);
@@ -152,7 +152,7 @@ public class CircleProgressBar extends View {
     }
 
     private void drawCircle(Canvas canvas) {
-        canvas.drawCircle(mCenterPoint.x, mCenterPoint.y, mCircleRadius, mProgressBackgroundPoint);
+        canvas.drawCircle(mCenterPoint.x, mCenterPoint.y, mCircleRadius, mProgressBackgroundPaint);
         mProgressRectF.left = mCenterPoint.x - mCircleRadius;
         mProgressRectF.right = mCenterPoint.x + mCircleRadius;
         mProgressRectF.top = mCenterPoint.y - mCircleRadius;
@@ -166,7 +166,7 @@ public class CircleProgressBar extends View {
                     270.f,
                     sweepAngle,
                     false,
-                    mProgressPoint
+                    mProgressPaint
             );
         }
 
