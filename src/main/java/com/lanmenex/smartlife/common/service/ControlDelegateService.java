@@ -166,7 +166,7 @@ public class ControlDelegateService implements OnTopicListener {
                                     };
                                     // A parse failure is caught so that the passive listeners below
                                     // still receive the message.
-                                    DeviceTopicMessage<?> message = GsonUtils.fromJson(msg, typeToken.getType());
+                                    DeviceTopicMessage<FirmwareUpdateInfo> message = GsonUtils.fromJson(msg, typeToken.getType());
                                     if (message != null && (message.getCommand() == 300016 || message.getCommand() == 300017
                                             || message.getCommand() == 300018)) {
                                         // Saved progress is 0 for 300016, the reported upgradeStatus
@@ -174,7 +174,7 @@ public class ControlDelegateService implements OnTopicListener {
                                         if (message.getCommand() == 300016) {
                                             AppDataRepository.saveFirmwareUpgradeProgress(0);
                                         } else if (message.getCommand() == 300017) {
-                                            FirmwareUpdateInfo data = (FirmwareUpdateInfo) message.getData();
+                                            FirmwareUpdateInfo data = message.getData();
                                             AppDataRepository.saveFirmwareUpgradeProgress(data.getUpgradeStatus());
                                         } else if (message.getCommand() == 300018) {
                                             AppDataRepository.saveFirmwareUpgradeProgress(-1);
