@@ -24,6 +24,7 @@ import com.worthcloud.avlib.listener.OperateListener;
 import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.lanmenex.smartlife.common.utils.AppLanguageUtils;
 import com.lanmenex.smartlife.data.repository.data.AppDataRepository;
+import com.lanmenex.smartlife.data.repository.data.Keys;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.device.client.channel.ble.smartble.BleManager;
 import com.lanmenex.smartlife.sdk.ArgApplication;
@@ -133,7 +134,7 @@ public class SmartLifeApplication extends ArgApplication {
 
         // 0 means no location was saved, so the default location constant is used; any other
         // stored value goes through getByValue.
-        int serverLocation = SPUtils.get().getInt("server_location", 0);
+        int serverLocation = SPUtils.get().getInt(Keys.SERVER_LOCATION, 0);
         LogUtils.e("server", serverLocation + "");
 
         return serverLocation == 0 ?
