@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class SecondActivity extends AndroidPopupActivity {
     @Override
-    protected void onSysNoticeOpened(String s, String s1, Map<String, String> map) {
+    protected void onSysNoticeOpened(String title, String summary, Map<String, String> extMap) {
         ARouter.getInstance()
                 .build("/main/splash")
                 .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
