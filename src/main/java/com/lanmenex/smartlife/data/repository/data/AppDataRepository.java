@@ -100,8 +100,8 @@ public class AppDataRepository {
         return SPUtils.get().getInt(Keys.DEVICE_FIRMWARE_UPGRADE_PROGRESS, -1);
     }
 
-    public static void saveFirmwareUpgradeProgress(int position) {
-        SPUtils.get().putInt(Keys.DEVICE_FIRMWARE_UPGRADE_PROGRESS, position);
+    public static void saveFirmwareUpgradeProgress(int progress) {
+        SPUtils.get().putInt(Keys.DEVICE_FIRMWARE_UPGRADE_PROGRESS, progress);
     }
 
     public static int getLocalMsgListCount() {
