@@ -52,10 +52,10 @@ public class WeatherDataSourceImpl implements WeatherDataSource {
                 }
 
                 @Override
-                public void argHttpFailureCallback(WCloudHTTPError errorMsg) {
-                    LogUtils.d("error: " + errorMsg.getErrorMsg());
+                public void argHttpFailureCallback(WCloudHTTPError error) {
+                    LogUtils.d("error: " + error.getErrorMsg());
                     if (listener != null) {
-                        listener.argHttpFailureCallback(errorMsg);
+                        listener.argHttpFailureCallback(error);
                     }
                 }
             });
