@@ -34,7 +34,7 @@ import com.lanmenex.smartlife.data.database.entity.DeviceDetail;
 
 import java.util.Calendar;
 
-public class VideoView extends LinearLayout implements ValueCallBack, VideoPlayerListener, View.OnClickListener {
+public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, VideoPlayerListener, View.OnClickListener {
 
 
     private static final String LINK_SUCCESS = "linkSuccess";
@@ -330,7 +330,7 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
             // Quality steps 0 → 1 → 2 → 0; any other current value also goes to 0.
             int status = videoPlayer.getVideoQuality() == 0 ? 1
                     : videoPlayer.getVideoQuality() == 1 ? 2 : 0;
-            setDeviceStatus(status);
+            setDeviceResolution(status);
 
         } else if (view.getId() == R.id.talk_to) {
             if (playerType == PlayerType.LIVE) {
@@ -366,10 +366,10 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
     /**
      * 设置设备分辨率
      */
-    private void setDeviceStatus(int status) {
+    private void setDeviceResolution(int status) {
         Calendar calendar = Calendar.getInstance();
-        long l = calendar.getTimeInMillis();
-        String msgId = l + "";
+        long millis = calendar.getTimeInMillis();
+        String msgId = millis + "";
         // Math.random() is in [0,1), so this is in [10000, 99999] and always adds exactly five
         // digits. For example, millis 1234 and value 53817 give msgId "123453817".
         int value = (int) ((Math.random() * 9 + 1) * 10000);
@@ -379,7 +379,7 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
         jsonObject.addProperty("msg_id", msgId);
         jsonObject.addProperty("command", 300013);
         jsonObject.addProperty("device_id", mDetail.getDeviceId());
-        jsonObject.addProperty("timestamp", l + "");
+        jsonObject.addProperty("timestamp", millis + "");
         JsonObject object = new JsonObject();
         object.addProperty("resolution", status);
         jsonObject.add("data", object);
@@ -420,30 +420,30 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
     }
 
     @Override
-    public void onAudioStatus(boolean isContentVoice) {
+    public void onAudioStatus(boolean isMute) {
         if (listener != null) {
-            listener.onAudioStatus(isContentVoice);
+            listener.onAudioStatus(isMute);
         }
     }
 
     @Override
-    public void cloudTerraceCtrl(int i) {
+    public void cloudTerraceCtrl(int code) {
         if (listener != null) {
-            listener.cloudTerraceCtrl(i);
+            listener.cloudTerraceCtrl(code);
         }
     }
 
     @Override
-    public void recordCallBack(int progress, String reecordPath) {
+    public void recordCallBack(int type, String recordFilePath) {
         if (listener != null) {
-            listener.recordCallBack(progress, reecordPath);
+            listener.recordCallBack(type, recordFilePath);
         }
     }
 
     @Override
-    public void videoFpsInfo(int l, int t) {
+    public void videoFpsInfo(int originFps, int currentFps) {
         if (listener != null) {
-            listener.videoFpsInfo(l, t);
+            listener.videoFpsInfo(originFps, currentFps);
         }
     }
 
@@ -482,9 +482,9 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
     }
 
     @Override
-    public void uploadImage(String url, String path) {
+    public void uploadImage(String fileId, String imgUrl) {
         if (listener != null) {
-            listener.uploadImage(url, path);
+            listener.uploadImage(fileId, imgUrl);
         }
     }
 
@@ -573,12 +573,12 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
     }
 
     @Override
-    public void success(Object obj) {
+    public void success(LinkInfo linkInfo) {
         Log.d("VideoView 打洞成功回调 ", "success方法");
         mIsSuccess = true;
         mIsFail = false;
         sendBroadCast(true);
-        ((Activity) context).runOnUiThread(() -> playP2P((LinkInfo) obj));
+        ((Activity) context).runOnUiThread(() -> playP2P(linkInfo));
 
     }
 
@@ -693,8 +693,8 @@ public class VideoView extends LinearLayout implements ValueCallBack, VideoPlaye
         videoPlayer.isOpen(isOpen);
     }
 
-    public void setMute(AgreementType typeP2P) {
-        videoPlayer.setMute(videoPlayer.isMute(), typeP2P);
+    public void setMute(AgreementType agreementType) {
+        videoPlayer.setMute(videoPlayer.isMute(), agreementType);
 
     }
 
