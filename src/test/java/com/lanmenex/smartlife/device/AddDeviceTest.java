@@ -52,7 +52,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Job 35 (Wi-Fi entry, pairing QR, name and room) and job 36 (BLE scan) on the stand-ins. */
+/** Adding a device (Wi-Fi entry, pairing QR, name and room) and the BLE scan, on the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AddDeviceTest {

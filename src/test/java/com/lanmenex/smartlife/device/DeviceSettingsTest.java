@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29 to 33: the camera and device setting screens against the cloud and device stand-ins. */
+/** The camera and device setting screens against the cloud and device stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceSettingsTest {

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 34: a device's timers, kept by the device stand-in, through the timer screens. */
+/** A device's timers, kept by the device stand-in, through the timer screens. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TimerTest {
