@@ -109,7 +109,7 @@ public class CameraPlayBackActivity extends BaseMvvmActivity<CameraPlayBackViewM
     /**
      * Expose the injected extras. getIsLinkSuccess boxes a primitive, so it never returns null.
      */
-    public String getDeviceId_2() {
+    public String getCameraDeviceId() {
         return deviceId;
     }
 

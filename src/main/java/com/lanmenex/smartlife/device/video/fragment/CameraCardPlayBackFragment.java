@@ -102,9 +102,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
 
     @Override
     public void initData() {
-        String deviceId_2 = mActivity.getDeviceId_2();
         // The file list is asked for once the link succeeds, so the autoplay has the link.
-        mViewModel.getDeviceStatus(deviceId_2);
+        mViewModel.getDeviceStatus(mActivity.getCameraDeviceId());
     }
 
     @Override
@@ -169,7 +168,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                         isPlay = true;
                     }
                     page++;
-                    mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+                    mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
                 } else {
                     // An empty first page means the day has no files. An empty later page means
                     // the list is complete, so a picked date starts playing at selTime.
@@ -200,12 +199,12 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         // relinked with true. After a success, false is passed.
         BackgroundThread.post(() -> {
             if (mActivity.getIsLinkSuccess()) {
-                mControlDelegateService.linkDevice(mActivity.getDeviceId_2(), false, this);
+                mControlDelegateService.linkDevice(mActivity.getCameraDeviceId(), false, this);
             } else {
                 if (mIsFail) {
-                    MediaControl.getInstance().destroyLink(mActivity.getDeviceId_2());
+                    MediaControl.getInstance().destroyLink(mActivity.getCameraDeviceId());
                 }
-                mControlDelegateService.linkDevice(mActivity.getDeviceId_2(), true, this);
+                mControlDelegateService.linkDevice(mActivity.getCameraDeviceId(), true, this);
             }
         });
     }
@@ -262,7 +261,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                         // index.
                         mActivity.runOnUiThread(() -> {
                             TFRemoteFileBean tfRemoteFileBean = remoteFileList.get(playIndex);
-                            deviceVideo.setDeviceUUID(mActivity.getDeviceId_2());
+                            deviceVideo.setDeviceUUID(mActivity.getCameraDeviceId());
                             deviceVideo.setDevicePwd(devicePwd);
                             deviceVideo.setFileName(tfRemoteFileBean.getFileName());
                             if (linkInfo != null) {
@@ -396,7 +395,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         // The first success loads the file list. A success after the retry button instead replays
         // from the start of the file covering selTime.
         if (!isRetry) {
-            mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+            mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
         } else {
             if (remoteFileList.size() > 0) {
                 playVideo(DateUtils.timestampToTime(remoteFileList.get(getPosition(selTime)).getStartTime()));
@@ -537,7 +536,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         mDataBinding.timeRule.clearTimePartList();
         page = 1;
         getFileListBefore();
-        mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+        mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
     }
 
     @Override

@@ -88,13 +88,13 @@ public class CameraCloudPlayBackFragment extends BaseMvvmFragment<CameraPlayBack
     @Override
     public void initData() {
         mSelDate = DateUtils.getCurrentData();
-        mViewModel.fetchCloudStatus(mActivity.getDeviceId_2());
+        mViewModel.fetchCloudStatus(mActivity.getCameraDeviceId());
         loadDay();
     }
 
     private void loadDay() {
         mTvDate.setText(mSelDate.substring(5));
-        mViewModel.fetchCloudVideoList(mActivity.getDeviceId_2(), mSelDate);
+        mViewModel.fetchCloudVideoList(mActivity.getCameraDeviceId(), mSelDate);
     }
 
     @Override
