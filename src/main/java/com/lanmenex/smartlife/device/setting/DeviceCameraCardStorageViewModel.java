@@ -22,14 +22,14 @@ public class DeviceCameraCardStorageViewModel extends BaseViewModel<DeviceCamera
     /**
      * Only ever set to 0, after the device reports a successful format.
      */
-    private final MutableLiveData<Integer> getFormatStateEvent = new MutableLiveData<>();
+    private final MutableLiveData<Integer> formatStateEvent = new MutableLiveData<>();
 
     public DeviceCameraCardStorageViewModel(Application application, DeviceCameraWarnSettingModel model) {
         super(application, model);
     }
 
     public LiveData<Integer> getFormatState() {
-        return getFormatStateEvent;
+        return formatStateEvent;
     }
 
 
@@ -72,7 +72,7 @@ public class DeviceCameraCardStorageViewModel extends BaseViewModel<DeviceCamera
                     // code 0 means the card was formatted
                     if (code == 0) {
                         // postValue works from any thread the listener is called on.
-                        getFormatStateEvent.postValue(0);
+                        formatStateEvent.postValue(0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

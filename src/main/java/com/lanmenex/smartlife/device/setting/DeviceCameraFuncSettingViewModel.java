@@ -29,8 +29,8 @@ import org.json.JSONException;
 public class DeviceCameraFuncSettingViewModel extends BaseViewModel<DeviceCameraFuncSettingModel> {
 
     private final MutableLiveData<Map<String, String>> cameraFuncStatus = new MutableLiveData<>();
-    private final MutableLiveData<String> getDeviceFlipStatusEvent = new MutableLiveData<>();
-    private final MutableLiveData<String> getDeviceIndicatorStatusEvent = new MutableLiveData<>();
+    private final MutableLiveData<String> deviceFlipStatusEvent = new MutableLiveData<>();
+    private final MutableLiveData<String> deviceIndicatorStatusEvent = new MutableLiveData<>();
     /**
      * Runs on the main looper, and a message here only hides the loading view. onCleared drops any
      * pending message so none fires after the ViewModel is gone.
@@ -52,11 +52,11 @@ public class DeviceCameraFuncSettingViewModel extends BaseViewModel<DeviceCamera
     }
 
     public LiveData<String> getDeviceFlipStatus() {
-        return getDeviceFlipStatusEvent;
+        return deviceFlipStatusEvent;
     }
 
     public LiveData<String> getDeviceIndicatorStatus() {
-        return getDeviceIndicatorStatusEvent;
+        return deviceIndicatorStatusEvent;
     }
 
     /**
@@ -104,9 +104,9 @@ public class DeviceCameraFuncSettingViewModel extends BaseViewModel<DeviceCamera
                     int code =  (int) result.get("code");
                     if (code == 0) {
                         if (value) {
-                            getDeviceFlipStatusEvent.postValue("1");
+                            deviceFlipStatusEvent.postValue("1");
                         } else {
-                            getDeviceFlipStatusEvent.postValue("0");
+                            deviceFlipStatusEvent.postValue("0");
                         }
                     }
                 } catch (JSONException e) {
@@ -138,9 +138,9 @@ public class DeviceCameraFuncSettingViewModel extends BaseViewModel<DeviceCamera
                     int code =  (int) result.get("code");
                     if (code == 0) {
                         if (value) {
-                            getDeviceIndicatorStatusEvent.postValue("1");
+                            deviceIndicatorStatusEvent.postValue("1");
                         } else {
-                            getDeviceIndicatorStatusEvent.postValue("0");
+                            deviceIndicatorStatusEvent.postValue("0");
                         }
                     }
                 } catch (JSONException e) {
