@@ -194,7 +194,7 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
     /**
      * deviceShare By Account.
      */
-    public void DeviceShareByAccount(String deviceId, String account) {
+    public void shareDeviceByAccount(String deviceId, String account) {
         getShowLoadingViewEvent().postValue(true);
         mModel.shareDeviceByAccount(deviceId, account, new OnViewStateCallback<Object>() {
             @Override
@@ -259,7 +259,7 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
             mModel.modifyDeviceName(mDeviceDetail.getValue(), newName, state -> state
                     .onSuccess(modifyDeviceName::postValue)
                     .onError(getShowErrorViewEvent()::postValue)
-                    .onComplete($ -> getShowLoadingViewEvent().postValue(false)));
+                    .onComplete(v -> getShowLoadingViewEvent().postValue(false)));
         }
     }
 
@@ -453,6 +453,6 @@ public class DeviceSettingViewModel extends BaseViewModel<DeviceSettingModel> im
         getShowLoadingViewEvent().postValue(true);
         mModel.modifyDeviceRoom(Collections.singletonList(deviceDetail), roomDetail, state -> state
                 .onError(getShowErrorViewEvent()::postValue)
-                .onComplete($ -> getShowLoadingViewEvent().postValue(false)));
+                .onComplete(v -> getShowLoadingViewEvent().postValue(false)));
     }
 }

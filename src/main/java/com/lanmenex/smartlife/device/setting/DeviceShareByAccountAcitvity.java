@@ -50,7 +50,7 @@ public class DeviceShareByAccountAcitvity extends BaseMvvmActivity<DeviceSetting
         // The account is trimmed first, so padded input still works. Blank input is ignored with
         // no feedback.
         if (!TextUtils.isEmpty(account)) {
-            mViewModel.DeviceShareByAccount(deviceId, account);
+            mViewModel.shareDeviceByAccount(deviceId, account);
         }
     }
 
