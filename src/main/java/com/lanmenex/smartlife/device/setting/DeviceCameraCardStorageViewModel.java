@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class DeviceCameraCardStorageViewModel extends BaseViewModel<DeviceCameraWarnSettingModel> {
+public class DeviceCameraCardStorageViewModel extends BaseViewModel<DeviceCameraCardStorageModel> {
     /**
      * Only ever set to 0, after the device reports a successful format.
      */
     private final MutableLiveData<Integer> formatStateEvent = new MutableLiveData<>();
 
-    public DeviceCameraCardStorageViewModel(Application application, DeviceCameraWarnSettingModel model) {
+    public DeviceCameraCardStorageViewModel(Application application, DeviceCameraCardStorageModel model) {
         super(application, model);
     }
 

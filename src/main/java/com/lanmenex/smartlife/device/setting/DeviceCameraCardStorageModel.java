@@ -8,9 +8,9 @@ import com.lanmenex.smartlife.common.mvvm.model.BaseModel;
  * The model of the camera's SD-card screen; its calls go over the topic channel, so it holds
  * nothing.
  */
-public class DeviceCameraWarnSettingModel extends BaseModel {
+public class DeviceCameraCardStorageModel extends BaseModel {
 
-    public DeviceCameraWarnSettingModel(Application application) {
+    public DeviceCameraCardStorageModel(Application application) {
         super(application);
     }
 }
