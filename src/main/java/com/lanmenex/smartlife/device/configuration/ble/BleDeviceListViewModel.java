@@ -106,7 +106,7 @@ public class BleDeviceListViewModel extends BaseFragmentsViewModel<BleDeviceMode
     private @NonNull
     Observable<List<BleDevice>> bleDeviceScan() {
         BleScanRuleConfig config = new BleScanRuleConfig.Builder()
-                .setmPrefixName(PREFIX_BLE_NAME)
+                .setPrefixName(PREFIX_BLE_NAME)
                 .setScanTimeOut(10 * 1000L)
                 .build();
         // The scanner is a shared instance, so this rule replaces any earlier one before each

@@ -32,7 +32,7 @@ public class BleScanRuleConfig {
         private String mPrefixName;
         private long mScanTimeOut = 10 * 1000L;
 
-        public Builder setmPrefixName(String prefixName) {
+        public Builder setPrefixName(String prefixName) {
             mPrefixName = prefixName;
             return this;
         }
