@@ -21,11 +21,11 @@ public class DeviceShareByAccountAcitvity extends BaseMvvmActivity<DeviceSetting
         // object is non-null.
         mViewModel.getShareDevice().observe(this, data -> data
                 .onSuccess(v -> {
-                    ToastExUtils.showCustomToast(0, getString(R.string.device_share_success));
+                    ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.device_share_success));
                     finish();
                 }).onError(e -> {
                     if (e != null) {
-                        ToastExUtils.showCustomToast(1, e.message);
+                        ToastExUtils.showCustomToast(ToastExUtils.TYPE_FAIL, e.message);
                     }
                 })
         );

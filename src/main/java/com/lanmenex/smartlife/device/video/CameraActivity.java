@@ -311,9 +311,9 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
                 return new CameraPanBoardFragment();
             } else if (position == 2) {
                 return new CameraRecordBoardFragment();
-            } else if (position == 3) {
+            } else if (position == TAB_BACK) {
                 return new CameraPlayBackBoardFragment();
-            } else if (position == 4) {
+            } else if (position == TAB_WARN) {
                 return new CameraWarnBoardFragment();
             } else {
                 return new CameraTalkBoardFragment();

@@ -478,8 +478,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mDataBinding.videoView.getLayoutParams();
         // In fullscreen, a height of 0 combined with bottomToBottom 0, the parent id, stretches
         // the player to the parent's bottom.
-        layoutParams.height = isScreen ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.bottomToBottom = isScreen ? 0 : ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.height = isScreen ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.bottomToBottom = isScreen ? ConstraintLayout.LayoutParams.PARENT_ID : ConstraintLayout.LayoutParams.UNSET;
     }
 
     @Override

@@ -138,7 +138,7 @@ public class MonthDateView extends View {
         // first draw.
         initSize();
 
-        daysString = new int[6][7];
+        daysString = new int[6][NUM_COLUMNS];
         int monthDay = DateUtils.getMonthDays(mCurrShowYear, mCurrShowMonth);// 当月天数
 
         int firstDayWeek = DateUtils.getFirstDayWeek(mCurrShowYear, mCurrShowMonth);// 当月第一天是周几
@@ -149,8 +149,8 @@ public class MonthDateView extends View {
             // 2 (row 0, column 2) and day 10 at position 11 (row 1, column 4).
             int position = i + firstDayWeek - 1;
 
-            int rowIndex = position / 7;// 行
-            int columnIndex = position % 7;// 列
+            int rowIndex = position / NUM_COLUMNS;// 行
+            int columnIndex = position % NUM_COLUMNS;// 列
 
             // Cells without a day keep 0, which a tap turns into a selection that matches no drawn
             // day.
