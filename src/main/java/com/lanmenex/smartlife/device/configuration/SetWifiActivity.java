@@ -143,7 +143,7 @@ public class SetWifiActivity extends BaseMvvmActivity<ConfigurationViewModel, De
         }
 
         // 已经发起检测权限请求
-        if (isCheckPermission.get() == Boolean.TRUE) {
+        if (isCheckPermission.get()) {
             return;
         }
         isCheckPermission.set(true);
@@ -188,7 +188,7 @@ public class SetWifiActivity extends BaseMvvmActivity<ConfigurationViewModel, De
             showTipDialog(R.string.device_wifi_no_available, R.string.device_to_connect, new Consumer<String>() {
                 @Override
                 public void accept(String s) {
-                    if (TextUtils.equals("wifi_settings", s.toString())) {
+                    if (TextUtils.equals("wifi_settings", s)) {
                         mWifiConnectivityHelper.openWirelessSettings();
                     }
                 }

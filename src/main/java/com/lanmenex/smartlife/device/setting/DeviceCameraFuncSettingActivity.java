@@ -82,14 +82,14 @@ public class DeviceCameraFuncSettingActivity extends BaseMvvmActivity<DeviceCame
                 }
                 // Keys other than basic_flip and basic_indicator are ignored. Values must be
                 // non-null Strings for the setters below.
-                for (Map.Entry entry: statusMap.entrySet()) {
-                    String key = (String) entry.getKey();
+                for (Map.Entry<String, String> entry: statusMap.entrySet()) {
+                    String key = entry.getKey();
                     switch (key) {
                         case "basic_flip":
-                            setFlipSwitch((String) entry.getValue());
+                            setFlipSwitch(entry.getValue());
                             break;
                         case "basic_indicator":
-                            setIndicator((String) entry.getValue());
+                            setIndicator(entry.getValue());
                             break;
                     }
                 }

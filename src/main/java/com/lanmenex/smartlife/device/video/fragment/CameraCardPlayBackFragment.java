@@ -164,7 +164,6 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                     if (remoteFileList.size() > 0 && !mIsSelector && !isPlay) {
                         playVideo(DateUtils.timestampToTime(remoteFileList.get(getPosition(selTime)).getStartTime()));
                         mDataBinding.timeRule.setCurrentTime(DateUtils.getSeconds(remoteFileList.get(getPosition(selTime)).getStartTime() * 1000));
-                        int seconds = DateUtils.getSeconds(remoteFileList.get(getPosition(selTime)).getStartTime() * 1000);
                         isPlay = true;
                     }
                     page++;
@@ -329,9 +328,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                 List<String> object = (List<String>) message.getObject();
                 LogUtils.logD(TAG, "times size " + object.size());
                 for (int i = 0; i < object.size(); i++) {
-                    String s = object.get(i);
-                    String s1 = DateUtils.formatTime(s, "yyyy-MM-dd");
-                    mRecordCalendars.add(s1);
+                    mRecordCalendars.add(DateUtils.formatTime(object.get(i), "yyyy-MM-dd"));
                 }
                 break;
             case 12293:
@@ -345,7 +342,6 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                 }
                 fileTime = (long) message.getObject();
                 LogUtils.logD(TAG, "播放文件时长：" + fileTime + "---时间戳偏移量progress：" + progress);
-                long second = fileTime / 1000;
                 mDataBinding.videoView.setTfProgress(0);
                 mDataBinding.videoView.setTfProgressMax((int) fileTime);
                 // The saved offset is applied only when it lies within the reported file length.
