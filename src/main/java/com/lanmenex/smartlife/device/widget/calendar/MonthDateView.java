@@ -55,7 +55,7 @@ public class MonthDateView extends View {
 
     private long mCurrTime;
 
-    private int[][] daysString;
+    private int[][] dayGrid;
     //设置的日期绑定的标记集合
     private List<String> daysHasThingList;
     private Map<String, Object> daysHasThingMap;
@@ -138,7 +138,7 @@ public class MonthDateView extends View {
         // first draw.
         initSize();
 
-        daysString = new int[6][NUM_COLUMNS];
+        dayGrid = new int[6][NUM_COLUMNS];
         int monthDay = DateUtils.getMonthDays(mCurrShowYear, mCurrShowMonth);// 当月天数
 
         int firstDayWeek = DateUtils.getFirstDayWeek(mCurrShowYear, mCurrShowMonth);// 当月第一天是周几
@@ -154,7 +154,7 @@ public class MonthDateView extends View {
 
             // Cells without a day keep 0, which a tap turns into a selection that matches no drawn
             // day.
-            daysString[rowIndex][columnIndex] = i + 1;
+            dayGrid[rowIndex][columnIndex] = i + 1;
             int startX = (int) (mColumnSize * columnIndex + (mColumnSize - mPaint.measureText(day + "")) / 2);
             // ascent is negative, so subtracting half of ascent+descent puts the baseline where
             // the digits sit centred in the row.
@@ -230,25 +230,25 @@ public class MonthDateView extends View {
                 }
             }
 
-            long str = TimeUtils.string2Millis(sb.toString(), "yyyy-MM-dd");
+            long dayMillis = TimeUtils.string2Millis(sb.toString(), "yyyy-MM-dd");
 
             // Playback: only days after the getBeforeDay(7) value, up to and including today, are
             // white. Otherwise today and later days are white and earlier days grey.
             if (isPlayBackSelect) {
                 long before = DateUtils.getBeforeDay(7).getTime();
 
-                if (str <= mCurrTime && str > before) {
+                if (dayMillis <= mCurrTime && dayMillis > before) {
                     mPaint.setColor(getResources().getColor(R.color.color_white));
                 } else {
                     mPaint.setColor(getResources().getColor(R.color.color_b0b0b0));
                 }
 
             } else {
-                if (str > mCurrTime) {
+                if (dayMillis > mCurrTime) {
                     mPaint.setColor(getResources().getColor(R.color.color_white));
-                } else if (str == mCurrTime) {
+                } else if (dayMillis == mCurrTime) {
                     mPaint.setColor(getResources().getColor(R.color.color_white));
-                } else if (str < mCurrTime) {
+                } else if (dayMillis < mCurrTime) {
                     mPaint.setColor(getResources().getColor(R.color.color_b0b0b0));
                 }
             }
@@ -356,7 +356,7 @@ public class MonthDateView extends View {
      * 执行点击日期操作
      */
     private void doClickAction(int posX, int posY) {
-        // Before the first draw, sizes are 0 and daysString is unset.
+        // Before the first draw, sizes are 0 and dayGrid is unset.
         if (mRowSize == 0)
             return;
 
@@ -366,7 +366,7 @@ public class MonthDateView extends View {
 
         int year = mCurrShowYear;
         int month = mCurrShowMonth;
-        int day = daysString[row][column];
+        int day = dayGrid[row][column];
         setSelYearMonth(year, month, day);
         invalidate();
         if (dateClick != null) {
