@@ -65,7 +65,6 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
     private List<CameraWarnDetail> data;
     private String mSelTimeStr;
 
-    private CameraWarnNotes cameraWarnNotes;
     private DeviceRepository mRepository;
 
 
@@ -130,7 +129,7 @@ public class CameraWarnActivity extends BaseMvvmActivity<CameraWarnViewModel, De
             notesData = new ArrayList<>();
             for (int i = 0; i < notesText.length; i++) {
                 // each entry needs its own object
-                cameraWarnNotes = new CameraWarnNotes();
+                CameraWarnNotes cameraWarnNotes = new CameraWarnNotes();
                 cameraWarnNotes.setNotesText(notesText[i]);
                 cameraWarnNotes.setImgRes(imgRes[i]);
                 notesData.add(cameraWarnNotes);
