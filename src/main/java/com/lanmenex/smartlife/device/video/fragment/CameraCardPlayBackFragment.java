@@ -102,9 +102,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
 
     @Override
     public void initData() {
-        String deviceId_2 = mActivity.getDeviceId_2();
         // The file list is asked for once the link succeeds, so the autoplay has the link.
-        mViewModel.getDeviceStatus(deviceId_2);
+        mViewModel.getDeviceStatus(mActivity.getCameraDeviceId());
     }
 
     @Override
@@ -165,11 +164,10 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                     if (remoteFileList.size() > 0 && !mIsSelector && !isPlay) {
                         playVideo(DateUtils.timestampToTime(remoteFileList.get(getPosition(selTime)).getStartTime()));
                         mDataBinding.timeRule.setCurrentTime(DateUtils.getSeconds(remoteFileList.get(getPosition(selTime)).getStartTime() * 1000));
-                        int seconds = DateUtils.getSeconds(remoteFileList.get(getPosition(selTime)).getStartTime() * 1000);
                         isPlay = true;
                     }
                     page++;
-                    mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+                    mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
                 } else {
                     // An empty first page means the day has no files. An empty later page means
                     // the list is complete, so a picked date starts playing at selTime.
@@ -200,12 +198,12 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         // relinked with true. After a success, false is passed.
         BackgroundThread.post(() -> {
             if (mActivity.getIsLinkSuccess()) {
-                mControlDelegateService.linkDevice(mActivity.getDeviceId_2(), false, this);
+                mControlDelegateService.linkDevice(mActivity.getCameraDeviceId(), false, this);
             } else {
                 if (mIsFail) {
-                    MediaControl.getInstance().destroyLink(mActivity.getDeviceId_2());
+                    MediaControl.getInstance().destroyLink(mActivity.getCameraDeviceId());
                 }
-                mControlDelegateService.linkDevice(mActivity.getDeviceId_2(), true, this);
+                mControlDelegateService.linkDevice(mActivity.getCameraDeviceId(), true, this);
             }
         });
     }
@@ -262,7 +260,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                         // index.
                         mActivity.runOnUiThread(() -> {
                             TFRemoteFileBean tfRemoteFileBean = remoteFileList.get(playIndex);
-                            deviceVideo.setDeviceUUID(mActivity.getDeviceId_2());
+                            deviceVideo.setDeviceUUID(mActivity.getCameraDeviceId());
                             deviceVideo.setDevicePwd(devicePwd);
                             deviceVideo.setFileName(tfRemoteFileBean.getFileName());
                             if (linkInfo != null) {
@@ -330,9 +328,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                 List<String> object = (List<String>) message.getObject();
                 LogUtils.logD(TAG, "times size " + object.size());
                 for (int i = 0; i < object.size(); i++) {
-                    String s = object.get(i);
-                    String s1 = DateUtils.formatTime(s, "yyyy-MM-dd");
-                    mRecordCalendars.add(s1);
+                    mRecordCalendars.add(DateUtils.formatTime(object.get(i), "yyyy-MM-dd"));
                 }
                 break;
             case 12293:
@@ -346,7 +342,6 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
                 }
                 fileTime = (long) message.getObject();
                 LogUtils.logD(TAG, "播放文件时长：" + fileTime + "---时间戳偏移量progress：" + progress);
-                long second = fileTime / 1000;
                 mDataBinding.videoView.setTfProgress(0);
                 mDataBinding.videoView.setTfProgressMax((int) fileTime);
                 // The saved offset is applied only when it lies within the reported file length.
@@ -396,7 +391,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         // The first success loads the file list. A success after the retry button instead replays
         // from the start of the file covering selTime.
         if (!isRetry) {
-            mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+            mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
         } else {
             if (remoteFileList.size() > 0) {
                 playVideo(DateUtils.timestampToTime(remoteFileList.get(getPosition(selTime)).getStartTime()));
@@ -479,8 +474,8 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mDataBinding.videoView.getLayoutParams();
         // In fullscreen, a height of 0 combined with bottomToBottom 0, the parent id, stretches
         // the player to the parent's bottom.
-        layoutParams.height = isScreen ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams.bottomToBottom = isScreen ? 0 : ConstraintLayout.LayoutParams.UNSET;
+        layoutParams.height = isScreen ? ConstraintLayout.LayoutParams.MATCH_CONSTRAINT : ViewGroup.LayoutParams.WRAP_CONTENT;
+        layoutParams.bottomToBottom = isScreen ? ConstraintLayout.LayoutParams.PARENT_ID : ConstraintLayout.LayoutParams.UNSET;
     }
 
     @Override
@@ -537,7 +532,7 @@ public class CameraCardPlayBackFragment extends BaseMvvmFragment<CameraCardPlayB
         mDataBinding.timeRule.clearTimePartList();
         page = 1;
         getFileListBefore();
-        mViewModel.getCardPlayBackFileList(mActivity.getDeviceId_2(), page, mSelYear, mSelMonth, mSelDay);
+        mViewModel.getCardPlayBackFileList(mActivity.getCameraDeviceId(), page, mSelYear, mSelMonth, mSelDay);
     }
 
     @Override
