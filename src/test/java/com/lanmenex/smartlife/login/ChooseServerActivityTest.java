@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: the server chosen from the login screen is saved, switched to and shown there. */
+/** The server chosen from the login screen is saved, switched to and shown there. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChooseServerActivityTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cloud.CloudServer;
 
-/** Jobs 2 and 3: the protocol dialog, and logging in with the login rules, from the app's start. */
+/** The protocol dialog, and logging in with the login rules, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginActivityTest {

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 7: the web page screen opens the title and URL it is given, as its callers open it. */
+/** The web page screen opens the title and URL it is given, as its callers open it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CommonWebviewActivityTest {

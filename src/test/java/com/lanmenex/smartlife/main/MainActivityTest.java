@@ -27,7 +27,7 @@ import java.net.URL;
 
 import cloud.CloudServer;
 
-/** Job 5: the main tabs, back twice to leave, and the login-conflict (20202) path back to Login. */
+/** The main tabs, back twice to leave, and the login-conflict (20202) path back to Login. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MainActivityTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 1: the launcher opens Login when nobody is logged in. (With a saved login it opens Main:
+ * The launcher opens Login when nobody is logged in. (With a saved login it opens Main:
  * LoginActivityTest starts the app again after logging in.)
  */
 @RunWith(RobolectricTestRunner.class)

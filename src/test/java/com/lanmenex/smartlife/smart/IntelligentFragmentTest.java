@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 
-/** Job 38: the smart tab lists the house's scenes, switches an automatic one, runs a manual one. */
+/** The smart tab lists the house's scenes, switches an automatic one, runs a manual one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntelligentFragmentTest {

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import cloud.CloudServer;
 
-/** Job 19: messages in pages of 10, grouped by day in date order; the count saved for the red dot. */
+/** Messages in pages of 10, grouped by day in date order; the count saved for the red dot. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListActivityTest {
     private static final String PHONE = "13811110190";

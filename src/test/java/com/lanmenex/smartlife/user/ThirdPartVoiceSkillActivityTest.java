@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 
-/** Job 21: the voice skills of the app's key are listed, and a skill opens its web page. */
+/** The voice skills of the app's key are listed, and a skill opens its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class ThirdPartVoiceSkillActivityTest {
 

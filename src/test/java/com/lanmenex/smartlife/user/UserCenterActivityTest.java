@@ -26,7 +26,7 @@ import java.io.IOException;
 
 import cloud.CloudServer;
 
-/** Job 16: the user center shows the profile, changes the nick name (by its rule) and the avatar. */
+/** The user center shows the profile, changes the nick name (by its rule) and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
     private static final String PHONE = "13811110160";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 
-/** Job 15: the mine tab's profile, version, message red dot and rows. */
+/** The mine tab's profile, version, message red dot and rows. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMineFragmentTest {
 

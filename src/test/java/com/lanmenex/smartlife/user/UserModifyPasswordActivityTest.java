@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 
-/** Job 17: finish only with all three inputs, the password rules, a wrong old password, success. */
+/** Finish only with all three inputs, the password rules, a wrong old password, success. */
 @RunWith(RobolectricTestRunner.class)
 public class UserModifyPasswordActivityTest {
     private static final String PHONE = "13811110170";

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 
-/** Job 22: my QR code holds the share-house code; scanned on another account (job 14) it shares that house with me. */
+/** My QR code holds the share-house code; scanned on another account it shares that house with me. */
 @RunWith(RobolectricTestRunner.class)
 public class UserQrActivityTest {
 

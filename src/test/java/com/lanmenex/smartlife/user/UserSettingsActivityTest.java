@@ -22,7 +22,7 @@ import java.net.URL;
 
 import cloud.CloudServer;
 
-/** Job 18: the privacy page, switching the language, and logging out (also with an expired session). */
+/** The privacy page, switching the language, and logging out (also with an expired session). */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cloud.CloudServer;
 
-/** Job 20: my shares and accepted shares; an account removed from a share; an accepted device unbound. */
+/** My shares and accepted shares; an account removed from a share; an accepted device unbound. */
 @RunWith(RobolectricTestRunner.class)
 public class UserShareActivityTest {
     private static final String PHONE = "13811110200";
