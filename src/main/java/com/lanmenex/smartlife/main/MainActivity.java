@@ -241,7 +241,7 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel, MainActivityBi
     protected void initViewObservable() {
 
         mNotNetworkState.observe(this, integer -> {
-            ToastExUtils.showCustomToast(3, R.string.common_not_network_toast_text);
+            ToastExUtils.showCustomToast(ToastExUtils.TYPE_NETWORK, R.string.common_not_network_toast_text);
         });
     }
 

@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.Toast;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
@@ -111,7 +110,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
     protected void initViewObservable() {
         mViewModel.getSuccessEvent().observe(this, str -> {
             if (str.equals(ScanMainViewModel.SHARE_SUCCESS)) {
-                ToastExUtils.showCustomToast(Toast.LENGTH_SHORT, getString(R.string.user_scan_share_success));
+                ToastExUtils.showCustomToast(ToastExUtils.TYPE_SUCCESS, getString(R.string.user_scan_share_success));
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -140,7 +139,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
     }
 
     private void showErrorMsg() {
-        ToastExUtils.showCustomToast(this, 2, R.string.scan_invalidate_message);
+        ToastExUtils.showCustomToast(this, ToastExUtils.TYPE_WARNING, R.string.scan_invalidate_message);
         startScan();
     }
 

@@ -176,7 +176,7 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
             // Only the owner (ownerId equal to userId) may add devices. While mHouseDetail is
             // still null, navigation is allowed.
             if (mHouseDetail != null && !TextUtils.equals(mHouseDetail.getOwnerId(), mHouseDetail.getUserId())) {
-                ToastExUtils.showCustomToast(2, getString(R.string.family_no_add_device_permission));
+                ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING, getString(R.string.family_no_add_device_permission));
                 return;
             }
             ARouter.getInstance()

@@ -118,16 +118,16 @@ public class UserModifyPasswordActivity extends BaseMvvmActivity<UserModifyPassw
             // Code 20302 is shown as the old-password-wrong message instead of the server text.
             if (error.code==20302){
                 ToastExUtils.showCustomToast(UserModifyPasswordActivity.this,
-                        2,R.string.user_old_pwd_failed);
+                        ToastExUtils.TYPE_WARNING,R.string.user_old_pwd_failed);
             }else {
-                // Codes -2 and -1 both show the error message in custom toast type 2. Every other
+                // Codes -2 and -1 both show the error message in the warning toast. Every other
                 // code uses a plain short toast.
                 if (error.code==-2){
-                    ToastExUtils.showCustomToast(2,error.message);
+                    ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING,error.message);
                     return;
                 }
                 if (error.code==-1){
-                    ToastExUtils.showCustomToast(2,error.message);
+                    ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING,error.message);
                 }else {
                     ToastUtils.showShort(error.message);
                 }

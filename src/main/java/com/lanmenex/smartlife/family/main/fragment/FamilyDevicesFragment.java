@@ -92,7 +92,7 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
             if (mHouseDetail == null || TextUtils.equals(mHouseDetail.getOwnerId(), mHouseDetail.getUserId())) {
                 ARouter.getInstance().build("/device/list").navigation();
             } else {
-                ToastExUtils.showCustomToast(requireActivity(), 2, R.string.family_no_add_device_permission);
+                ToastExUtils.showCustomToast(requireActivity(), ToastExUtils.TYPE_WARNING, R.string.family_no_add_device_permission);
             }
         });
         nHeaderDeviceTipsTV = header.findViewById(R.id.header_device_tips);
