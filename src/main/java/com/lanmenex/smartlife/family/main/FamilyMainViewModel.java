@@ -132,12 +132,12 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
         ControlDelegateService.getInstance().addTopicListener(getClass().getSimpleName(), this);
     }
 
-    public void openWeatherDetail(Double defaultLongitude, Double defaultLatitude, String paramString1, String paramString2) {
+    public void openWeatherDetail(Double defaultLongitude, Double defaultLatitude, String city, String district) {
         ARouter.getInstance().build("/weather/detail")
                 .withDouble("lng", defaultLongitude)
                 .withDouble("lat", defaultLatitude)
-                .withString("city", paramString1)
-                .withString("district", paramString2)
+                .withString("city", city)
+                .withString("district", district)
                 .navigation();
     }
 
@@ -189,8 +189,8 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
         return isRefreshData;
     }
 
-    public void switchHouse(int index) {
-        mModel.switchHouse(index);
+    public void switchHouse(int houseId) {
+        mModel.switchHouse(houseId);
     }
 
     public void refreshData() {
@@ -372,7 +372,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
     }
 
 
-    public void setDeviceSwitch(String deviceId, boolean b, String isOnline) {
+    public void setDeviceSwitch(String deviceId, boolean on, String isOnline) {
         // "0" means offline; in that case no command is sent. isOnline must not be null.
         if (isOnline.equals("0"))
         {
@@ -385,7 +385,7 @@ public class FamilyMainViewModel extends BaseViewModel<FamilyMainModel> implemen
 
         Map<String, Object> data = new HashMap<>();
         // The switch is sent as 1 or 0, the same form power_switch takes in pushed status.
-        data.put("power_switch", b ? 1 : 0);
+        data.put("power_switch", on ? 1 : 0);
         topicMessage.setData(data);
 
         sendTopic(topicMessage, new OnTopicListener() {

@@ -44,14 +44,14 @@ public class RoomDetailViewModel extends BaseViewModel<RoomDetailModel> implemen
         return mRoomAndDeviceList;
     }
 
-    public void setDeviceSwitch(String deviceId, boolean b, String isOnline) {
+    public void setDeviceSwitch(String deviceId, boolean on, String isOnline) {
         if (TextUtils.equals(isOnline, "0")) {
             ToastUtils.showShort("设备不在线");
             return;
         }
         DeviceTopicMessage<Object> topicMessage = new DeviceTopicMessage<>(300013, deviceId);
         Map<String, Object> data = new HashMap<>();
-        data.put("power_switch", b ? 1 : 0);
+        data.put("power_switch", on ? 1 : 0);
         topicMessage.setData(data);
         ControlDelegateService.getInstance().sendTopMessage(topicMessage, this);
     }
