@@ -25,7 +25,7 @@ public class MessageListViewModel extends BaseViewModel<MessageListModel> {
     /**
      * Page size for every request, and also the divisor when total is turned into a page count.
      */
-    private static final int NUM = 10;
+    private static final int PAGE_SIZE = 10;
 
     List<String> dateHeaderString = new ArrayList<>();
     Map<String, List<WCloudPushMessage>> map = new LinkedHashMap<>();
@@ -43,9 +43,9 @@ public class MessageListViewModel extends BaseViewModel<MessageListModel> {
     }
 
     public boolean hasMore() {
-        // Ceiling of total / NUM: a total of 25 gives 3 pages and 20 gives 2. With total 0 there
+        // Ceiling of total / PAGE_SIZE: a total of 25 gives 3 pages and 20 gives 2. With total 0 there
         // are 0 pages, so hasMore stays false until a reply sets total.
-        int page = total % NUM == 0 ? total / NUM : total / NUM + 1;
+        int page = total % PAGE_SIZE == 0 ? total / PAGE_SIZE : total / PAGE_SIZE + 1;
         return currentPage < page;
     }
 
@@ -58,7 +58,7 @@ public class MessageListViewModel extends BaseViewModel<MessageListModel> {
             getShowLoadingViewEvent().postValue(true);
         }
         // 当配置了总数时，页数大于总页数，直接不去请求，返回空值
-        if (total != 0 && page > (total % NUM == 0 ? total / NUM : total / NUM + 1)) {
+        if (total != 0 && page > (total % PAGE_SIZE == 0 ? total / PAGE_SIZE : total / PAGE_SIZE + 1)) {
             msgListLiveData.postValue(null);
             return;
         }
@@ -68,7 +68,7 @@ public class MessageListViewModel extends BaseViewModel<MessageListModel> {
             dateHeaderString.clear();
             map.clear();
         }
-        mModel.fetchUserMsgList(page, NUM, new OnViewStateCallback<WCloudParentPushMessage>() {
+        mModel.fetchUserMsgList(page, PAGE_SIZE, new OnViewStateCallback<WCloudParentPushMessage>() {
             @Override
             public void onCallback(ViewState<WCloudParentPushMessage> state) {
                 if(isInit) {
