@@ -37,7 +37,7 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
      * Counts the permissions granted in the current camera request. It is reset at the start of
      * each request.
      */
-    private AtomicInteger mAtomicInteger = new AtomicInteger(0);
+    private AtomicInteger mGrantedCount = new AtomicInteger(0);
 
     @Override
     protected int getContentLayoutId() {
@@ -82,7 +82,7 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
     private void requestPermissionFromCamera() {
         // Reset before every request so a second tap counts from zero again. Otherwise a repeat
         // request would push the count past 3, and it would never equal 3.
-        mAtomicInteger.set(0);
+        mGrantedCount.set(0);
         addDisposable((mRxPermissions = new RxPermissions(requireActivity()))
                 .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -91,7 +91,7 @@ public class UserMineFragment extends BaseMvvmFragment<UserMineViewModel, UserMi
                     // requestEach emits one result per permission. The counter only advances on
                     // grants, so the third grant means all three were granted, and only then is
                     // the scan page opened.
-                    if (permission.granted && mAtomicInteger.incrementAndGet() == 3) {
+                    if (permission.granted && mGrantedCount.incrementAndGet() == 3) {
                         //Jump to the QR code scanning page
                         ARouter.getInstance().build("/scan/index")
                                 .navigation();
