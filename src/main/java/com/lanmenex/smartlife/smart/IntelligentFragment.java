@@ -65,7 +65,7 @@ public class IntelligentFragment extends BaseMvvmFragment<IntelligentViewModel, 
                 })
                 .onError(error -> ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING, error.message)));
         // A change the server accepted: the list is read again to show it.
-        mViewModel.getScene().observe(getViewLifecycleOwner(), enable -> mViewModel.fetchSceneList());
+        mViewModel.getSceneEnable().observe(getViewLifecycleOwner(), enable -> mViewModel.fetchSceneList());
         // A refused change: the switch goes back to the scene's state.
         mViewModel.getShowErrorViewEvent().observe(getViewLifecycleOwner(), error -> {
             ToastExUtils.showCustomToast(ToastExUtils.TYPE_WARNING, error.message);

@@ -92,7 +92,7 @@ public class IntelligentFragmentTest {
         list.getChildAt(0).findViewById(R.id.scene_switch).performClick();
         loopUntil(() -> toast() != null
                 && ((Checkable) list.getChildAt(0).findViewById(R.id.scene_switch)).isChecked());
-        assertNull(viewModel.getScene().getValue());
+        assertNull(viewModel.getSceneEnable().getValue());
     }
 
     @SuppressWarnings("unchecked")

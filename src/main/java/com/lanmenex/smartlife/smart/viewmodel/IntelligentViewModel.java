@@ -23,11 +23,11 @@ import java.util.List;
 public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
 
     /**
-     * sceneList, sceneExecute and sceneDetail carry the whole ViewState, success or error. scene
+     * sceneList, sceneExecute and sceneDetail carry the whole ViewState, success or error. sceneEnable
      * carries only the enable value, and only after the server accepted it.
      */
     private final MutableLiveData<ViewState<WCloudSceneListInfo>> sceneList = new MutableLiveData<>();
-    private final MutableLiveData<Integer> scene = new MutableLiveData<>();
+    private final MutableLiveData<Integer> sceneEnable = new MutableLiveData<>();
     private final MutableLiveData<ViewState<Object>> sceneExecute = new MutableLiveData<>();
     private final MutableLiveData<ViewState<WCloudSceneDetailInfo>> sceneDetail = new MutableLiveData<>();
 
@@ -55,8 +55,8 @@ public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
         return mModel.getHouseDetail();
     }
 
-    public MutableLiveData<Integer> getScene() {
-        return scene;
+    public MutableLiveData<Integer> getSceneEnable() {
+        return sceneEnable;
     }
 
     public MutableLiveData<ViewState<WCloudSceneListInfo>> getSceneList() {
@@ -87,8 +87,8 @@ public class IntelligentViewModel extends BaseViewModel<IntelligentModel> {
                     @Override
                     public void accept(Object o) {
                         // Only a confirmed change publishes the requested enable value, so
-                        // observers of scene never see a value the server rejected.
-                        scene.postValue(enable);
+                        // observers of sceneEnable never see a value the server rejected.
+                        sceneEnable.postValue(enable);
                     }
                 }).onError(new Consumer<ViewState.Error<Object>>() {
                     @Override
