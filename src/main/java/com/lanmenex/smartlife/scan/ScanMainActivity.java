@@ -152,8 +152,7 @@ public class ScanMainActivity extends BaseMvvmActivity<ScanMainViewModel, ScanMa
                     if (null == bitmap) {
                         return "";
                     }
-                    String ret;
-                    ret = QRCodeDecoder.syncDecodeQRCode(bitmap);
+                    String ret = QRCodeDecoder.syncDecodeQRCode(bitmap);
                     return null != ret ? ret : "";
                 })
                 .subscribeOn(Schedulers.newThread())

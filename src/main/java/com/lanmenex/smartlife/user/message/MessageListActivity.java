@@ -18,7 +18,6 @@ import com.lanmenex.smartlife.user.databinding.UserMessageListActivityBinding;
 import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 @Route(path = "/user/msglist")
@@ -117,7 +116,6 @@ public class MessageListActivity extends BaseMvvmActivity<MessageListViewModel, 
         protected void convert(BaseViewHolder holder, UserMessageInfo item) {
 
             //获取日期
-            Date date = new Date(item.getTime() * 1000L);
             // Times are in seconds and are scaled to milliseconds, e.g. 1,000 s becomes 1,000,000
             // ms. The formats use the device's default time zone.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat monthSimpleDateFormat = new SimpleDateFormat("MM");

@@ -136,8 +136,7 @@ public class RoomDetailActivity extends BaseMvvmActivity<RoomDetailViewModel, Fa
      */
     private void toggleEmptyView(boolean enable) {
         if (emptyView == null) {
-            final View inflate = mDataBinding.notDataContent.getViewStub().inflate();
-            emptyView = inflate;
+            emptyView = mDataBinding.notDataContent.getViewStub().inflate();
             final TextView title = emptyView.findViewById(android.R.id.title);
             title.setText(R.string.not_device);
         }
@@ -179,7 +178,7 @@ public class RoomDetailActivity extends BaseMvvmActivity<RoomDetailViewModel, Fa
         @Override
         protected void convert(BaseViewHolder holder, DeviceDetail item) {
             holder.setText(android.R.id.title, item.getName());
-            final ImageView view = (ImageView) holder.findView(android.R.id.icon);
+            final ImageView view = holder.findView(android.R.id.icon);
             // Online codes: "1" is online, "3" is dormant, anything else is offline. "local_ble"
             // devices are treated as available whatever their code.
             final boolean isLocal = "local_ble".equalsIgnoreCase(item.getDeviceType());
