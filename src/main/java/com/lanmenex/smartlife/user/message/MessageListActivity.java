@@ -27,11 +27,11 @@ public class MessageListActivity extends BaseMvvmActivity<MessageListViewModel, 
     protected void initViewObservable() {
         // Each emission carries every day group fetched since the last page 1 request, so the
         // adapter is replaced, not appended. A null or empty list means no data.
-        mViewModel.getMsgList().observe(this, (List<UserMessageInfo> listList) -> {
-            if (listList != null && listList.size() > 0) {
+        mViewModel.getMsgList().observe(this, (List<UserMessageInfo> groups) -> {
+            if (groups != null && groups.size() > 0) {
                 mDataBinding.llEmptyView.setVisibility(View.GONE);
                 mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                messgeDateAdapter.setNewInstance(listList);
+                messgeDateAdapter.setNewInstance(groups);
                 // When there are no more pages, the footer switches to its no-more-data state
                 // instead of just closing.
                 if (mViewModel.hasMore()) {
