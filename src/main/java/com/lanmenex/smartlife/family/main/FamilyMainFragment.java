@@ -373,7 +373,7 @@ public class FamilyMainFragment extends BaseMvvmFragment<FamilyMainViewModel, Fa
 
     private void checkPermission(boolean isDetail) {
         // Below API 23, location starts at once without any runtime permission request.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startFetchLocation();
             return;
         }

@@ -233,21 +233,20 @@ public class FamilyDevicesFragment extends BaseMvvmFragment<CommonViewModel, Fam
             nameLp = (ConstraintLayout.LayoutParams) name.getLayoutParams();
 
             holder.setVisible(R.id.ic_share, share);
-            // Cells are recycled, so both branches must set every constraint they touch. -1 is
-            // ConstraintLayout.LayoutParams.UNSET and 0 is PARENT_ID.
+            // Cells are recycled, so both branches must set every constraint they touch.
             if (share || TextUtils.isEmpty(item.getRoomName())) {
                 // For a shared device the name sits above the share icon and the status is not
                 // baseline-aligned. Without a room, the name is pinned to the bottom of the parent
                 // and the status aligns to it.
-                statusLp.baselineToBaseline = share ? -1 : android.R.id.title;
+                statusLp.baselineToBaseline = share ? ConstraintLayout.LayoutParams.UNSET : android.R.id.title;
                 holder.setVisible(android.R.id.summary, false);
-                nameLp.bottomToBottom = share ? -1 : 0;
-                nameLp.bottomToTop = share ? R.id.ic_share : -1;
+                nameLp.bottomToBottom = share ? ConstraintLayout.LayoutParams.UNSET : ConstraintLayout.LayoutParams.PARENT_ID;
+                nameLp.bottomToTop = share ? R.id.ic_share : ConstraintLayout.LayoutParams.UNSET;
                 nameLp.bottomMargin = share ? name.getResources().getDimensionPixelOffset(R.dimen.dp_5) : 0;
             } else {
                 statusLp.baselineToBaseline = android.R.id.summary;
                 holder.setVisible(android.R.id.summary, true);
-                nameLp.bottomToBottom = -1;
+                nameLp.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 nameLp.bottomToTop = android.R.id.summary;
                 nameLp.bottomMargin = name.getResources().getDimensionPixelOffset(R.dimen.dp_4);
             }
