@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cloud.CloudServer;
 
-/** Job 38: the smart tab lists the house's scenes, switches an automatic one, runs a manual one. */
+/** The smart tab lists the house's scenes, switches an automatic one, runs a manual one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class IntelligentFragmentTest {
@@ -92,7 +92,7 @@ public class IntelligentFragmentTest {
         list.getChildAt(0).findViewById(R.id.scene_switch).performClick();
         loopUntil(() -> toast() != null
                 && ((Checkable) list.getChildAt(0).findViewById(R.id.scene_switch)).isChecked());
-        assertNull(viewModel.getScene().getValue());
+        assertNull(viewModel.getSceneEnable().getValue());
     }
 
     @SuppressWarnings("unchecked")

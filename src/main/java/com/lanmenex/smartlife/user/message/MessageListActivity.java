@@ -18,7 +18,6 @@ import com.lanmenex.smartlife.user.databinding.UserMessageListActivityBinding;
 import com.lanmenex.smartlife.user.message.entity.UserMessageInfo;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 @Route(path = "/user/msglist")
@@ -28,11 +27,11 @@ public class MessageListActivity extends BaseMvvmActivity<MessageListViewModel, 
     protected void initViewObservable() {
         // Each emission carries every day group fetched since the last page 1 request, so the
         // adapter is replaced, not appended. A null or empty list means no data.
-        mViewModel.getMsgList().observe(this, (List<UserMessageInfo> listList) -> {
-            if (listList != null && listList.size() > 0) {
+        mViewModel.getMsgList().observe(this, (List<UserMessageInfo> groups) -> {
+            if (groups != null && groups.size() > 0) {
                 mDataBinding.llEmptyView.setVisibility(View.GONE);
                 mDataBinding.refreshLayout.setVisibility(View.VISIBLE);
-                messgeDateAdapter.setNewInstance(listList);
+                messgeDateAdapter.setNewInstance(groups);
                 // When there are no more pages, the footer switches to its no-more-data state
                 // instead of just closing.
                 if (mViewModel.hasMore()) {
@@ -117,7 +116,6 @@ public class MessageListActivity extends BaseMvvmActivity<MessageListViewModel, 
         protected void convert(BaseViewHolder holder, UserMessageInfo item) {
 
             //获取日期
-            Date date = new Date(item.getTime() * 1000L);
             // Times are in seconds and are scaled to milliseconds, e.g. 1,000 s becomes 1,000,000
             // ms. The formats use the device's default time zone.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat monthSimpleDateFormat = new SimpleDateFormat("MM");
