@@ -29,6 +29,7 @@ import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.lanmenex.smartlife.common.utils.ToastExUtils;
 import com.lanmenex.smartlife.common.widget.dialog.MessageDialog;
 import com.lanmenex.smartlife.data.ViewState;
+import com.lanmenex.smartlife.data.repository.data.Keys;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 import com.lanmenex.smartlife.device.client.channel.ble.scan.BleScannerManager;
 import com.lanmenex.smartlife.device.client.channel.ble.smartble.BleManager;
@@ -209,8 +210,8 @@ public class MainActivity extends BaseMvvmActivity<MainViewModel, MainActivityBi
                 });
                 // Removes the stored session entries so they are not reused after the forced
                 // logout.
-                SPUtils.get().remove("topic_id");
-                SPUtils.get().remove("auth");
+                SPUtils.get().remove(Keys.TOPIC_ID);
+                SPUtils.get().remove(Keys.AUTH_ID);
 
                 try {
                     new MessageDialog.Builder()

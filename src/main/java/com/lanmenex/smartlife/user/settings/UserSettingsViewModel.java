@@ -9,6 +9,7 @@ import com.lanmenex.smartlife.common.event.SingleLiveEvent;
 import com.lanmenex.smartlife.common.mvvm.viewmodel.BaseViewModel;
 import com.lanmenex.smartlife.common.service.ControlDelegateService;
 import com.lanmenex.smartlife.data.OnViewStateCallback;
+import com.lanmenex.smartlife.data.repository.data.Keys;
 import com.lanmenex.smartlife.data.repository.data.SPUtils;
 
 public class UserSettingsViewModel extends BaseViewModel<UserSettingsModel> {
@@ -38,8 +39,8 @@ public class UserSettingsViewModel extends BaseViewModel<UserSettingsModel> {
             // Local cleanup failures are only logged. finally still posts the logout event, so the
             // screen always moves to login after a successful server logout.
             try {
-                SPUtils.get().remove("topic_id");
-                SPUtils.get().remove("auth");
+                SPUtils.get().remove(Keys.TOPIC_ID);
+                SPUtils.get().remove(Keys.AUTH_ID);
                 ControlDelegateService.getInstance().unInitialize();
                 // Account unbinding does not hold up logout, and its failures are only logged.
                 SmartLifeApplication.getMainApplication().unbindAccount(new AddFamilyCallback<String>() {
@@ -62,7 +63,7 @@ public class UserSettingsViewModel extends BaseViewModel<UserSettingsModel> {
             // For error 20202, the local auth is removed and logout proceeds. Any other error is
             // shown and the user stays logged in.
             if (e.code == 20202) {
-                SPUtils.get().remove("auth");
+                SPUtils.get().remove(Keys.AUTH_ID);
                 // this error code still counts as a completed logout
                 getLogoutEvent().postValue(new Object());
             } else {
