@@ -290,7 +290,7 @@ public class CameraActivity extends BaseMvvmActivity<CameraViewModel, DeviceCame
     }
 
     @Override
-    public void videoFpsInfo(int fps, int bitRate) {
+    public void videoFpsInfo(int originFps, int currentFps) {
 
     }
 

@@ -703,8 +703,8 @@ public class VideoView extends LinearLayout implements ValueCallBack<LinkInfo>, 
         videoPlayer.setTfProgress(progress);
     }
 
-    public void showErrorLayout(String msg1, String msg) {
-        videoPlayer.showErrorLayout(msg1, msg);
+    public void showErrorLayout(String strSpan, String helpOrReplace) {
+        videoPlayer.showErrorLayout(strSpan, helpOrReplace);
     }
 
     public void changeProgress(int progress) {
